@@ -1,0 +1,28 @@
+package com.app.config
+
+import com.zalnetia.core.di.CoreConfiguration
+import com.zalnetia.translation.AppStrings
+import com.zalnetia.translation.NarvesenLatvia
+
+/**
+ * App-wide values read by the core module.
+ */
+class ApplicationConfig: CoreConfiguration {
+    override val translationUrl: String = "https://cdn.loyalty.example/appresources/app/translations.json"
+    override val initialCountryCode: String
+        get() = "371"
+    /**
+     * Ordered list of codes; initialCountryCode is its first entry.
+     */
+    override val firstCodes: List<String> = listOf("371", "370", "372", "358")
+    override val fileName: String = NarvesenLatvia.fileName
+    override val baseUrl: String
+        get() = "https://api.loyalty.example/"
+    override val salt: String
+        get() = "YOUR_SALT_HERE"
+    /**
+     * Read from AppStrings on first access, not when the config is built.
+     */
+    val mobillyLink: String by lazy { AppStrings.mobillyWebAppProd }
+
+}

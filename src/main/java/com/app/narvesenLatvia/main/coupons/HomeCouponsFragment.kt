@@ -1,0 +1,20 @@
+package com.app.narvesenLatvia.main.coupons
+
+import androidx.lifecycle.LiveData
+import com.zalnetia.core.model.Sections
+
+class HomeCouponsFragment : CouponsFragment() {
+    override fun getSectionId(): Long {
+        return Sections.Coupons.number
+    }
+
+    override fun showSectionName(sectionName: LiveData<String>) {
+        // Values are received but ignored, so no section name is displayed.
+        sectionName.observe(viewLifecycleOwner) { }
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

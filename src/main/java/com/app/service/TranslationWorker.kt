@@ -1,0 +1,33 @@
+package com.app.service
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.zalnetia.core.repository.TranslationRepository
+import com.zalnetia.core.utils.Utils
+import com.zalnetia.translation.Translations
+import com.zalnetia.translation.createTranslationFile
+import org.koin.core.KoinComponent
+import java.io.IOException
+
+class TranslationWorker(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : Worker(appContext, workerParams), KoinComponent {
+
+    /**
+     * Resolved when the worker is built, so Koin must be started before WorkManager creates it.
+     */
+    private val repository = getKoin().rootScope.get<TranslationRepository>()
+
+    @Throws(IOException::class)
+    override fun doWork(): Result = when {
+        // Translations reload only when this check returns true; false ends with failure, which
+        // WorkManager does not retry.
+        repository.checkTranslation("https://resources.example/appresources/app/translations.json", createTranslationFile(applicationContext)) -> {
+            Translations.init(applicationContext, Utils.getLanguage(applicationContext))
+            Result.success()
+        }
+        else -> Result.failure()
+    }
+}

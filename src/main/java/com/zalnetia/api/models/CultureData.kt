@@ -1,0 +1,11 @@
+package com.zalnetia.api.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only the es-US key is mapped; Gson drops other culture keys.
+ */
+internal data class CultureData(
+        @SerializedName("es-US")
+        val esUS: String?
+)

@@ -1,0 +1,10 @@
+package com.zalnetia.api.models.request
+
+class ProcessShopBasketRawReq(
+
+    var userId: String,
+    val storeId: Long?,
+    val paymentProviderId_: String,
+    val totalBasketValue: Double,
+    val shopOffers: List<ShopOfferReq>
+)

@@ -1,0 +1,21 @@
+package com.zalnetia.api.models.request
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Same fields as ProcessShopBasketRawReq but with PascalCase keys; Gson omits a null StoreId by
+ * default.
+ */
+data class ProcessShopBasketReq(
+
+    @SerializedName("UserId")
+    val userId: String,
+    @SerializedName("StoreId")
+    val storeId: Long?,
+    @SerializedName("PaymentProviderId")
+    val paymentProviderId: String,
+    @SerializedName("TotalBasketValue")
+    val totalBasketValue: Double,
+    @SerializedName("ShopOffers")
+    val shopOffers: List<ShopOfferReq>
+)

@@ -1,0 +1,23 @@
+package com.zalnetia.core.db
+
+import androidx.room.TypeConverter
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.zalnetia.core.db.model.ReceiptPayment
+
+class ReceiptPaymentArrayConverter {
+	private val gson = Gson()
+
+	@TypeConverter
+	fun fromArray(list: ArrayList<ReceiptPayment?>?): String {
+		val json = gson.toJson(list)
+		return json
+	}
+
+	@TypeConverter
+	fun toArray(value: String): ArrayList<ReceiptPayment?> {
+		// The TypeToken keeps the element type, so entries come back as ReceiptPayment objects
+		// rather than maps.
+		return gson.fromJson<ArrayList<ReceiptPayment?>>(value, object : TypeToken<ArrayList<ReceiptPayment?>>() {}.type)
+	}
+}

@@ -1,0 +1,22 @@
+package com.zalnetia.core.utils
+
+import com.zalnetia.core.BuildConfig
+
+import java.text.SimpleDateFormat
+import java.util.Date
+
+object CoreDates {
+
+    val commonFormatter = SimpleDateFormat("yyyy-MM-dd")
+
+    fun formatBirthday(value: Long?): String? {
+        // For a zero timestamp, the listed flavors get null and all others an empty string.
+        return when (BuildConfig.FLAVOR) {
+            "puma", "pumaPuertoRico", "pumaAngola", "jordbarpikene", "maxol", "narvesenLatvia" -> if (value != 0L) commonFormatter.format(Date(value ?: 0)) else null
+            else -> if (value != 0L) commonFormatter.format(Date(value ?: 0)) else ""
+        }
+    }
+
+    fun formatBirthdayToDate(birthday: String) : Long = commonFormatter.parse(birthday)?.time ?: 0
+
+}
