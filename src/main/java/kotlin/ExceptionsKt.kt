@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlin
 
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -57,7 +59,7 @@ val LifecycleOwner.lifecycleScope: LifecycleCoroutineScope
         val lifecycle = this.lifecycle
         while (true) {
             val existing = lifecycle.mInternalScopeRef.get() as LifecycleCoroutineScopeImpl?
-            if (existing != null) {
+            if (existing !== null) {
                 return existing
             }
             val newScope = LifecycleCoroutineScopeImpl(

@@ -270,10 +270,10 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
             .apply { duration = 300 }
             .apply {
                 couponsContainer.also {
-                    playTogether(Animations.alpha(it), Animations.translationX(it, -it.width.toFloat()))
+                    playTogether(Animations.alpha(it), Animations.translationX(it, -it.width))
                 }
                 loyaltyImage.also {
-                    playTogether(Animations.alpha(it), Animations.translationX(it, it.width.toFloat()))
+                    playTogether(Animations.alpha(it), Animations.translationX(it, it.width))
                 }
                 playTogether(Animations.fadeInDown(bottomBar))
             }

@@ -22,7 +22,7 @@ import com.app.SplashScreenActivity
 import com.app.auth.registration.RegistrationActivity
 import com.app.base.BaseMvpFragment
 import com.app.main.BrowserActivity
-import com.app.util.Dates
+import com.zalnetia.core.utils.CoreDates as Dates
 import com.app.util.extensions.setVisible
 import com.app.util.extensions.toast
 import com.zalnetia.core.db.model.Consent

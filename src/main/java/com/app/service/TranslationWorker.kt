@@ -3,6 +3,7 @@ package com.app.service
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.app.config.localServerUrl
 import com.zalnetia.core.repository.TranslationRepository
 import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.Translations
@@ -24,7 +25,7 @@ class TranslationWorker(
     override fun doWork(): Result = when {
         // Translations reload only when this check returns true; false ends with failure, which
         // WorkManager does not retry.
-        repository.checkTranslation("https://resources.example/appresources/app/translations.json", createTranslationFile(applicationContext)) -> {
+        repository.checkTranslation(localServerUrl("https://resources.example/appresources/app/translations.json"), createTranslationFile(applicationContext)) -> {
             Translations.init(applicationContext, Utils.getLanguage(applicationContext))
             Result.success()
         }

@@ -1,11 +1,10 @@
-@file:JvmName("Animations")
-
 package com.app.util
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 
+object Animations {
 /*
  * Allows given view to be alpha animated.
  */
@@ -45,4 +44,5 @@ fun fadeInDown(view: View?): AnimatorSet {
             translationY(view, view.height * 4)
         )
     }
+}
 }

@@ -19,7 +19,7 @@ object Translations {
         // Parsing happens before currentLang is changed, so an IOException leaves both properties
         // as they were. Because fileModel is lateinit, any lookup before the first successful init
         // throws.
-        fileModel = parseTranslation(context)
+        fileModel = context.parseTranslation()
         currentLang = lang
         val finish = System.currentTimeMillis()
     }
@@ -67,10 +67,9 @@ object Translations {
 
     private fun getString(lang: String, key: String, default: String): String {
         var value = default
-        // The default language is used only when lang itself is absent. If lang is present but
-        // lacks the key, the default argument is returned, not the default-language text.
+        // The default language is used when lang itself is absent, and when lang lacks the key.
         if (fileModel.containsKey(lang))
-            value = fileModel[lang]?.texts?.get(key) ?: default
+            value = fileModel[lang]?.texts?.get(key) ?: fileModel[DEFAULT_LANG_KEY]?.texts?.get(key) ?: default
         else
             value = fileModel[DEFAULT_LANG_KEY]?.texts?.get(key) ?: default
         // Blank results are logged but still returned, including the "" that the shorter overloads

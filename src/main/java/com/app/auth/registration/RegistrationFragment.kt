@@ -23,7 +23,7 @@ import androidx.navigation.fragment.findNavController
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.app.R
 import com.app.base.BaseMvpFragment
-import com.app.util.Dates
+import com.zalnetia.core.utils.CoreDates as Dates
 import com.hbb20.CCPCountry
 import com.zalnetia.api.models.response.InitializeAppResponse
 import com.zalnetia.core.db.model.Store

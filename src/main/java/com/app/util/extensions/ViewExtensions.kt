@@ -1,6 +1,8 @@
 package com.app.util.extensions
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Typeface
 import android.text.InputType
 import android.view.View
@@ -8,9 +10,11 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.iterator
+import androidx.fragment.app.Fragment
 import com.app.R
 import com.app.util.keyboard.KeyboardTransformationMethod
 import com.zalnetia.translation.AppStrings
@@ -48,6 +52,15 @@ fun View.setVisible(visible: Boolean) {
         }
 
 }
+
+@JvmName("setVisibleOf")
+fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+var View.isVisible: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) = setVisible(value)
+
+fun showDialog(context: Context, message: String) = context.showDialog(message)
 
 fun Context.showDialog(message: String, buttonText: String = AppStrings.ok) {
 
@@ -90,5 +103,33 @@ fun View.showKeyboardDelayed() {
             }
         }
     )
+}
+//endregion
+
+//region Screen ext
+fun Activity.hideKeyboard() {
+    val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    inputManager?.hideSoftInputFromWindow((currentFocus ?: window.decorView).windowToken, 0)
+}
+
+fun Fragment.hideKeyboard() {
+    activity?.hideKeyboard()
+}
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()
+
+fun Fragment.toast(message: String, duration: Int = Toast.LENGTH_SHORT) {
+    context?.let { Toast.makeText(it, message, duration).show() }
+}
+
+/**
+ * Starts the brand's main screen through its manifest activity-alias.
+ */
+fun Activity.startMainActivityWithAlias() {
+    startActivity(Intent().setClassName(this, "com.app.MainActivityAlias"))
 }
 //endregion

@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Gson ignores Kotlin nullability, so a missing Version still arrives null.
  */
-internal data class ConsentChangeLogModel(
+data class ConsentChangeLogModel(
 
         @SerializedName("Id")
         val id: Long,

@@ -7,7 +7,7 @@ import java.io.Serializable
  * Non-null fields hold only if the server sends them. Gson leaves absent keys null, or false and 0
  * for primitives.
  */
-internal data class ConsentModel(
+data class ConsentModel(
 
         @SerializedName("Id")
         val id: Long,

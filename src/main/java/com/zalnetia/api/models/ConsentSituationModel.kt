@@ -7,7 +7,7 @@ import java.io.Serializable
  * LastApproved may be null while CurrentVersion is required. State stays a raw string, unchecked
  * against any fixed set.
  */
-internal data class ConsentSituationModel(
+data class ConsentSituationModel(
 
         @SerializedName("ChangeLog")
         val changeLog: List<ConsentChangeLogModel>?,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only the es-US key is mapped; Gson drops other culture keys.
  */
-internal data class CultureData(
+data class CultureData(
         @SerializedName("es-US")
         val esUS: String?
 )

@@ -15,53 +15,53 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 /**
- * Queries read the whole user table with no filter, so calls returning one User get the first row.
+ * Queries read the users table; the "current user" ones only the authorized row, first row only.
  * On an empty table the Single methods fail, the Maybe ones complete empty, and the plain and
  * LiveData ones give null.
  */
 @Dao
 public abstract class AuthDao {
 
-    @Query("DELETE FROM user")
+    @Query("DELETE FROM users")
     public abstract void deleteAll();
 
-    @Query("DELETE FROM user")
+    @Query("DELETE FROM users")
     public abstract Single<Integer> deleteUsers();
 
-    @Query("SELECT * FROM user WHERE userId = :userId")
+    @Query("SELECT * FROM users WHERE userId = :userId LIMIT 1")
     public abstract Single<User> getSingleByUserId(String userId);
 
     /**
      * Blocking call. Room rejects it on the main thread unless main-thread queries are allowed.
      */
-    @Query("SELECT * FROM user WHERE userId = :userId")
+    @Query("SELECT * FROM users WHERE userId = :userId LIMIT 1")
     public abstract User getByUserId(String userId);
 
-    @Query("SELECT * FROM user")
+    @Query("SELECT * FROM users WHERE authorized = 1 LIMIT 1")
     public abstract LiveData<User> getLiveCurrentUser();
 
-    @Query("SELECT * FROM user")
+    @Query("SELECT * FROM users WHERE authorized = 1 LIMIT 1")
     public abstract User getCurrentUserById();
 
     /**
      * Re-queries whenever the user table changes.
      */
-    @Query("SELECT * FROM user")
+    @Query("SELECT * FROM users LIMIT 1")
     public abstract Observable<User> user();
 
-    @Query("SELECT * FROM user")
+    @Query("SELECT * FROM users LIMIT 1")
     public abstract Single<User> getUser();
 
-    @Query("SELECT * FROM user")
+    @Query("SELECT * FROM users WHERE authorized = 1 LIMIT 1")
     public abstract Single<User> getCurrentUser();
 
-    @Query("SELECT * FROM user")
+    @Query("SELECT * FROM users WHERE authorized = 1 LIMIT 1")
     public abstract Observable<User> currentUser();
 
-    @Query("SELECT * FROM user")
+    @Query("SELECT * FROM users WHERE authorized = 1 LIMIT 1")
     public abstract Maybe<User> checkCurrentUser();
 
-    @Query("SELECT * FROM user")
+    @Query("SELECT * FROM users LIMIT 1")
     public abstract Maybe<User> currentUnauthorizedUser();
 
     /**

@@ -11,5 +11,5 @@ fun JustShopCategory.toCategoriesDB(lang: String = ""): ShopCategoryModel =
 	ShopCategoryModel(
 		categoryId = this.id,
 		categoryName = this.categoryName ?: "-",
-		categoryNameLocalized =  this.nameCultureData?.сultureData?.esUS ?: this.categoryName ?: "-"
+		categoryNameSpain =  this.nameCultureData?.сultureData?.esUS ?: this.categoryName ?: "-"
 	)

@@ -11,10 +11,8 @@ import com.zalnetia.core.db.model.Coupon
 import io.reactivex.Single
 
 /**
- * Room generates the abstract queries. LiveData results re-emit whenever the Coupon table changes.
- * "limit :limit, 2" means offset then count: getBottomCoupons(id, 4) returns the fifth and sixth
- * matching rows by id. In sortByExpiring, datetime() turns values it cannot parse into NULL, which
- * sorts last under desc.
+ * The queries are implemented by hand in CouponDao_Impl, with the SQL given here. LiveData results
+ * re-emit whenever the coupons table changes. getBottomCoupons* read two sections at once.
  */
 @Dao
 abstract class CouponDao {
@@ -31,19 +29,19 @@ abstract class CouponDao {
     }
 
     //nolive
-    @Query("select * from Coupon where index_id = :id")
+    @Query("SELECT * FROM coupons WHERE id = :id")
     abstract  fun getCoupon (id:Long): Coupon
 
     /**
-     * Matches on id, not on index_id as getCoupon does. Emits null while no row matches.
+     * Matches on scheduleId, not on id as getCoupon does. Emits null while no row matches.
      */
-    @Query("select * from Coupon where id = :id")
-    abstract fun getCouponById(id:Int): LiveData<Coupon>
+    @Query("SELECT * FROM coupons WHERE scheduleId = :scheduleId")
+    abstract fun getCouponById(scheduleId:Int): LiveData<Coupon>
 
     /**
      * Ascending id gives the rows of a section a fixed order.
      */
-    @Query("select * from Coupon where sectionId = :sectionId order by id asc")
+    @Query("SELECT * FROM coupons WHERE sectionId = :sectionId")
     abstract fun loadBySection(sectionId: Long): LiveData<List<Coupon>>
 
     //save one coupon
@@ -60,84 +58,84 @@ abstract class CouponDao {
 
     //return only with additional_info
     @Transaction
-    @Query("select * from Coupon where additionalInfo != '' order by id asc limit 1")
+    @Query("SELECT * FROM coupons WHERE additionalInfo1 is NOT NULL LIMIT 1")
     abstract fun getCouponWithAdditionalInfo(): LiveData<Coupon>
 
     //clear all table
-    @Query("DELETE FROM Coupon")
+    @Query("DELETE FROM coupons")
     abstract fun deleteAll()
 
     // first coupon of section with additional info
     @Transaction
-    @Query("select * from Coupon where additionalInfo is not null and additionalInfo is not '' and sectionId = :sectionId limit 1") 
+    @Query("SELECT * FROM coupons WHERE sectionId = :sectionId AND description is NOT NULL LIMIT 1")
     abstract fun getFirstOfSectionWithDescription(sectionId: Long): LiveData<Coupon>
 
     // first coupon of section with image
     @Transaction
-    @Query("select * from Coupon where imageUrl is not null and imageUrl is not '' and sectionId = :sectionId limit 1")
+    @Query("SELECT * FROM coupons WHERE sectionId = :sectionId AND thumbUrl is NOT NULL LIMIT 1")
     abstract fun getFirstOfSectionWithThumb(sectionId: Long): LiveData<Coupon>
 
     // first coupon of section
     @Transaction
-    @Query("select * from Coupon where sectionId = :sectionId limit 1")
+    @Query("SELECT * FROM coupons WHERE sectionId = :sectionId LIMIT 1")
     abstract fun getFirstOfSection(sectionId: Long): LiveData<Coupon>
 
     // order by expiring by section id
     @Transaction
-    @Query("select * from Coupon where sectionId =:sectionId order by datetime(exprFrom) desc")
+    @Query("SELECT * FROM coupons WHERE sectionId = :sectionId ORDER BY expiryDate ASC")
     abstract fun sortByExpiring(sectionId: Long): LiveData<List<Coupon>>
 
     // order by like by section id
     @Transaction
-    @Query("select * from Coupon where sectionId =:sectionId order by isFavorite DESC")
+    @Query("SELECT * FROM coupons WHERE sectionId = :sectionId AND isLiked = 1")
     abstract fun sortByLike(sectionId: Long): LiveData<List<Coupon>>
 
     // order by new by section id
     @Transaction
-    @Query("select * from Coupon where sectionId =:sectionId order by id DESC")
+    @Query("SELECT * FROM coupons WHERE sectionId = :sectionId AND isNew = 1")
     abstract fun sortByNew(sectionId: Long): LiveData<List<Coupon>>
 
 
     // coupons with additional info and without image
     @Transaction
-    @Query("select * from Coupon where sectionId = :sectionId and additionalInfo is not null and additionalInfo is not '' and imageUrl is null order by id asc")
+    @Query("SELECT * FROM coupons WHERE sectionId = :sectionId AND (thumbUrl is NOT NULL AND thumbUrl NOT LIKE '' AND contentUrl is NOT NULL AND contentUrl NOT LIKE '')")
     abstract fun getInfoCoupons(sectionId: Long): LiveData<List<Coupon>>
 
     // coupons with action
     @Transaction
-    @Query("select * from Coupon where sectionId = :sectionId and menuActions is not null and menuActions is not '' order by id asc")
+    @Query("SELECT * FROM coupons WHERE sectionId = :sectionId AND contentUrl is NOT NULL")
     abstract fun loadActions(sectionId: Long): LiveData<List<Coupon>>
 
     /**
      * There is no order by, so which matching row SQLite returns first is not fixed.
      */
     @Transaction
-    @Query("select * from Coupon where sectionId = :sectionId and menuActions is not null and menuActions is not '' limit 1")
+    @Query("SELECT * FROM coupons WHERE sectionId = :sectionId AND thumbUrl is NOT NULL AND contentUrl is NOT NULL LIMIT 1")
     abstract fun getFirstOfActionSection(sectionId: Long): LiveData<Coupon>
 
     // coupons bottom with imageurl
     @Transaction
-    @Query("select * from Coupon where sectionId = :sectionId and imageUrl is not null and imageUrl is not '' order by id asc limit :limit, 2")
-    abstract fun getBottomCoupons(sectionId: Long, limit: Long): LiveData<List<Coupon>>
+    @Query("SELECT * FROM coupons WHERE (sectionId = :sectionId1 OR sectionId = :sectionId2) AND thumbUrl is NOT NULL AND thumbUrl NOT LIKE ''")
+    abstract fun getBottomCoupons(sectionId1: Long, sectionId2: Long): LiveData<List<Coupon>>
 
     // coupons bottom with imageurl and description
     @Transaction
-    @Query("select * from Coupon where sectionId = :sectionId and additionalInfo is not null and additionalInfo is not null and imageUrl is not '' order by id asc limit :limit, 2")
-    abstract fun getBottomCouponsWithThumbAndText(sectionId: Long, limit: Long): LiveData<List<Coupon>>
+    @Query("SELECT * FROM coupons WHERE ((sectionId = :sectionId1 OR sectionId = :sectionId2) AND ((thumbUrl is NOT NULL AND thumbUrl NOT LIKE '') OR (description is NOT NULL AND description NOT LIKE '')))")
+    abstract fun getBottomCouponsWithThumbAndText(sectionId1: Long, sectionId2: Long): LiveData<List<Coupon>>
 
     // coupons bottom with descrtiption
     @Transaction
-    @Query("select * from Coupon where sectionId = :sectionId and additionalInfo is not null and additionalInfo is not 'null' and imageUrl is null order by id asc limit :limit, 2")
-    abstract fun getBottomCouponsWithText(sectionId: Long, limit: Long): LiveData<List<Coupon>>
+    @Query("SELECT * FROM coupons WHERE (sectionId = :sectionId1 OR sectionId = :sectionId2) AND description is NOT NULL")
+    abstract fun getBottomCouponsWithText(sectionId1: Long, sectionId2: Long): LiveData<List<Coupon>>
 
     // points coupons get single
     @Transaction
-    @Query("select * from Coupon where sectionId =:sectionId and couponType ='points' order by id desc")
+    @Query("SELECT * FROM coupons WHERE sectionId = :sectionId AND isPointsCard = 1 LIMIT 1")
     abstract fun getPointsCoupon(sectionId: Long): LiveData<Coupon>
 
     // single points coupon
     @Transaction
-    @Query("select * from Coupon where sectionId =:sectionId")
+    @Query("SELECT * FROM coupons WHERE sectionId = :sectionId AND isPointsCard = 1 LIMIT 1")
     abstract fun getSingePointsCoupon(sectionId: Long): Single<Coupon>
 
 

@@ -13,17 +13,17 @@ import com.zalnetia.core.db.model.*
     exportSchema = true,
     entities = [
         Coupon::class,
-        Item::class,
+        Group::class,
         Section::class,
-        ShopReceipt::class,
+        Receipt::class,
         StoreId::class,
-        Auth::class,
+        User::class,
         Consent::class,
-        PointsProgramModel::class,
-        StatisticsRatingsModel::class,
+        PointsProgram::class,
+        RatingsStatistics::class,
         PointsIssue::class,
-        StoreOffers::class,
-        Stores::class,
+        ShopOfferModel::class,
+        Store::class,
 		ShopCategoryModel::class
     ]
 )
@@ -31,7 +31,8 @@ import com.zalnetia.core.db.model.*
  * Converters registered here apply to every entity and DAO in this database.
  */
 @TypeConverters(
-    ListStringTypeConverter::class,
+    ReceiptSaleLineArrayConverter::class,
+    ReceiptPaymentArrayConverter::class,
     PlateNumberArrayConverter::class,
     CouponTagsArrayConverter::class,
     PaymentMethodArrayConverter::class,

@@ -43,8 +43,15 @@ import com.zalnetia.core.screens.store.StorePresenter
 import com.zalnetia.core.screens.terms.TermsPresenter
 import com.zalnetia.core.utils.CountryProvider
 
+import com.zalnetia.api.controller.RestController
+import com.zalnetia.core.network.createOkHttpClient
+import com.zalnetia.core.utils.SimpleCountryProvider
+
 import okhttp3.OkHttpClient
 
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.emptyParametersHolder
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 /**
@@ -106,3 +113,71 @@ val coreModule = module {
     factory<RegistrationInteractor> { registrationInteractor() }
     factory<ConsentsInteractor> { consentsInteractor() }
 }
+
+// The builders the module calls. Most hand over to the Definition / Factory objects of this package;
+// the others build their type directly.
+
+/**
+ * The client is built from the database single, so resolving the client also creates the database.
+ */
+private fun Scope.okHttpClient(): OkHttpClient = createOkHttpClient(
+    context = androidContext(),
+    dataBase = get()
+)
+
+/**
+ * coreConf is read only once, when the single is first created, so later baseUrl or salt changes
+ * never reach the service.
+ */
+private fun Scope.zalneTiaService(): ZalneTiaService =
+    RestController(httpClient = get(), coreConf.baseUrl, coreConf.salt).getService()
+
+private fun Scope.liquidDatabase() = LiquidDatabaseFactory(this, emptyParametersHolder())
+private fun Scope.authRepository() = AuthRepositoryDefinition(this, emptyParametersHolder())
+private fun Scope.contentRepository() = ContentRepositoryDefinition(this, emptyParametersHolder())
+private fun Scope.storeRepository() = StoreRepositoryDefinition(this, emptyParametersHolder())
+private fun Scope.inviteRepository() = InviteRepositoryDefinition(this, emptyParametersHolder())
+private fun Scope.ratingRepository() = RatingRepositoryDefinition(this, emptyParametersHolder())
+private fun Scope.statisticsRepository() = StatisticsRepositoryDefinition(this, emptyParametersHolder())
+private fun Scope.pointsRepository() = PointsRepository(service = get(), database = get())
+private fun Scope.receiptsRepository() = ReceiptsRepository(service = get(), database = get())
+private fun Scope.translationRepository() = TranslationRepository(service = get(), appContext = androidContext())
+
+private fun Scope.registrationPresenter() = RegistrationPresenter(registrationInteractor = get(), countryProvider = get())
+private fun Scope.termsPresenter() = TermsPresenter(authRepository = get(), )
+private fun Scope.enterPinPresenter() = EnterPinPresenter(authRepository = get())
+private fun Scope.couponPresenter() = CouponPresenter(contentRepository = get())
+// Bound to the CountryProvider interface so that constructor parameters of that type resolve here.
+private fun Scope.countryProvider(): CountryProvider = SimpleCountryProvider(context = androidContext())
+private fun Scope.profilePresenter() = ProfilePresenter(authRepository = get(),)
+private fun Scope.editProfilePresenter() = EditProfilePresenter(authRepository = get())
+private fun Scope.consentsSettingsPresenter() = ConsentsSettingsPresenter(authRepository = get(), consentsInteractor = get())
+private fun Scope.groupActivationPresenter() = GroupActivationPresenter(authRepository = get())
+// Each argument, sectionId included, is resolved by type, so creating this presenter fails unless a
+// definition of that type is registered.
+private fun Scope.invitePresenter() = InvitePresenter(
+    sectionId = get(),
+    inviteRepository = get(),
+    contentRepository = get()
+)
+private fun Scope.masterConsentsPresenter() = MasterConsentsPresenter(registrationInteractor = get(), database = get())
+private fun Scope.mainPresenter() = MainPresenterFactory(this, emptyParametersHolder())
+private fun Scope.ratingPresenter() = RatingPresenterFactory(this, emptyParametersHolder())
+private fun Scope.statisticsPresenter() = StatisticsPresenterFactory(this, emptyParametersHolder())
+private fun Scope.storeStatisticsPresenter() = StoreStatisticsPresenterFactory(this, emptyParametersHolder())
+private fun Scope.pointsPresenter() = PointsPresenterFactory(this, emptyParametersHolder())
+private fun Scope.unauthorizedUserPresenter() = UnauthorizedUserPresenterFactory(this, emptyParametersHolder())
+private fun Scope.receiptPresenter() = ReceiptPresenterFactory(this, emptyParametersHolder())
+private fun Scope.countryPresenter() = CountryPresenterFactory(this, emptyParametersHolder())
+private fun Scope.storePresenter() = StorePresenterFactory(this, emptyParametersHolder())
+private fun Scope.storesPresenter() = StoresPresenterFactory(this, emptyParametersHolder())
+private fun Scope.couponsForActionPresenter() = CouponsForActionPresenterFactory(this, emptyParametersHolder())
+private fun Scope.dealsPresenter() = DealsPresenterFactory(this, emptyParametersHolder())
+private fun Scope.contactUsPresenter() = ContactUsPresenterFactory(this, emptyParametersHolder())
+private fun Scope.initializeConsentsPresenter() = InitializeConsentsPresenterFactory(this, emptyParametersHolder())
+private fun Scope.dealsRedeemPresenter() = DealsRedeemPresenterFactory(this, emptyParametersHolder())
+private fun Scope.promosPresenter() = PromosPresenterFactory(this, emptyParametersHolder())
+private fun Scope.ordersPresenter() = OrdersPresenterFactory(this, emptyParametersHolder())
+private fun Scope.profileStoresPresenter() = ProfileStoresPresenterFactory(this, emptyParametersHolder())
+private fun Scope.registrationInteractor() = RegistrationInteractorFactory(this, emptyParametersHolder())
+private fun Scope.consentsInteractor() = ConsentsInteractorFactory(this, emptyParametersHolder())

@@ -20,6 +20,6 @@ internal object LiquidDatabaseFactory : Function2<Scope, DefinitionParameters, L
                 }
         )
 
-        return companion.database
+        return companion.getDatabase()
     }
 }

@@ -130,13 +130,13 @@ class ContentRepository(private val service: ZalneTiaService, private val databa
 
     fun getCouponById(couponId: Int): LiveData<Coupon> = database.couponDao().getCouponById(couponId)
 
-    fun getFirstOfSectionWithThumb(sectionId: Long): LiveData<Coupon?> = database.couponDao().getFirstOfSectionWithThumb(sectionId)
+    fun getFirstOfSectionWithThumb(sectionId: Long): LiveData<Coupon> = database.couponDao().getFirstOfSectionWithThumb(sectionId)
 
-    fun getFirstOfActionSection(sectionId: Long): LiveData<Coupon?> = database.couponDao().getFirstOfActionSection(sectionId)
+    fun getFirstOfActionSection(sectionId: Long): LiveData<Coupon> = database.couponDao().getFirstOfActionSection(sectionId)
 
-    fun getFirstOfSection(sectionId: Long): LiveData<Coupon?> = database.couponDao().getFirstOfSection(sectionId)
+    fun getFirstOfSection(sectionId: Long): LiveData<Coupon> = database.couponDao().getFirstOfSection(sectionId)
 
-    fun getFirstOfSectionWithDescription(sectionId: Long): LiveData<Coupon?> = database.couponDao().getFirstOfSectionWithDescription(sectionId)
+    fun getFirstOfSectionWithDescription(sectionId: Long): LiveData<Coupon> = database.couponDao().getFirstOfSectionWithDescription(sectionId)
 
     fun getCouponWithAdditionalInfo(): LiveData<Coupon> = database.couponDao().getCouponWithAdditionalInfo()
 
@@ -232,11 +232,11 @@ class ContentRepository(private val service: ZalneTiaService, private val databa
     }
 
     fun usageCode(
-        planId: String?,
-        promotionId: Long?,
-        subscriberId: Int?,
-        storeId: Int?,
-        plateNumber: String?
+        code: String?,
+        storeId: Long?,
+        upsellingOptionId: Int?,
+        machineProgramId: Int?,
+        parameters: String?
     ): Single<UsageCodeResponse> {
 
         // The UUID is created inside flatMap, so every subscription, including a retry, sends a
@@ -246,10 +246,10 @@ class ContentRepository(private val service: ZalneTiaService, private val databa
                 UsageCodeRequest(
                     it.userId!!,
                     UUID.randomUUID().toString(),
-                    planId, promotionId,
-                    plateNumber = plateNumber,
-                    storeId = storeId,
-                    subscriberId = subscriberId
+                    code, storeId,
+                    parameters = parameters,
+                    upsellingOptionId = upsellingOptionId,
+                    machineProgramId = machineProgramId
                 )
             )
         }.map {
@@ -277,7 +277,7 @@ class ContentRepository(private val service: ZalneTiaService, private val databa
         }.subscribeOn(Schedulers.io())
     }
 
-    fun like(planId: Long, promotionId: Int, isLike: Boolean?, id: Long): Single<ContentLikeResponse>? {
+    fun like(planId: Long, promotionId: Int, isLike: Boolean?, id: Long): Single<ContentLikeResponse> {
         return database.authDao().getCurrentUser().flatMap {
             service.contentLike(
                 planId,
@@ -292,7 +292,7 @@ class ContentRepository(private val service: ZalneTiaService, private val databa
             // id is the local coupon key, not promotionId; the stored like flag is taken from the
             // server response rather than from isLike.
             val coupon = database.couponDao().getCoupon(id)
-            coupon.liked = it.like
+            coupon.isLiked = it.like
             database.couponDao().updateCoupon(coupon)
         }.subscribeOn(Schedulers.io())
     }

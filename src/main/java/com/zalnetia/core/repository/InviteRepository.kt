@@ -47,7 +47,7 @@ class InviteRepository(
         database.authDao().getCurrentUser()
             .subscribeOn(Schedulers.io())
             .subscribe({ dbUser ->
-                service.referUser(userId = dbUser.userId!!, msisdn = phoneNumber)
+                service.referUser(dbUser.userId!!, phoneNumber)
                     .subscribe({
                         "inviteIsSent: " + Gson().toJson(it)
                     }, Utils.logError())

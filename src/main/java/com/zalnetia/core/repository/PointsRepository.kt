@@ -104,6 +104,8 @@ class PointsRepository(private val service: ZalneTiaService, private val databas
 
     private fun onPointsIssuesLoaded(response: GetPointsIssuesResponse) {}
 
+    fun onPointsIssues(response: GetPointsIssuesResponse) = onPointsIssuesLoaded(response)
+
     /**
      * The empty error consumer keeps failures away from RxJava's global error handler. Because
      * saving happens in doOnSuccess, a failed request leaves the cached issues as they were.

@@ -212,7 +212,7 @@ class ReceiptsRepository(
             // Delete and insert share one transaction so observers of getReceipts never see a
             // half-replaced list.
             repo.database.receiptsDao()
-                .deleteAndInsertInTransaction(response.receipts.map { toReceipt(it) })
+                .deleteAndInsertInTransaction(response.receipts.map { it.toReceipt() })
             return response
         }
 
@@ -222,19 +222,19 @@ class ReceiptsRepository(
         ): Single<GetReceiptsResponse> {
             // Blocking network call on the io thread running the flatMap; the cache is replaced
             // before the receipts request starts.
-            repo.stores = repo.getStoresSync().map { toStore(it) }
+            repo.stores = repo.getStoresSync().map { it.toStore() }
             return repo.service.getReceipts(user.userId!!, "")
                 .subscribeOn(Schedulers.io())
         }
 
         private fun toReceiptList(response: GetReceiptsResponse): List<Receipt> =
-            response.receipts.map { toReceipt(it) }
+            response.receipts.map { it.toReceipt() }
 
         private fun saveUserEmail(repo: ReceiptsRepository, userModel: UserModel) {
             // Requires the user to be stored locally already; otherwise the !! throws and the
             // Single fails.
             repo.database.authDao().updateUser(
-                toUser(userModel, repo.database.authDao().getByUserId(userModel.userId)!!)
+                userModel.toUser(repo.database.authDao().getByUserId(userModel.userId)!!)
             )
         }
 

@@ -49,7 +49,7 @@ class StoreRepository(private var service: ZalneTiaService, private var database
             database.storeDao().deleteAll()
             val stores = ArrayList<Store>()
             response.stores.forEach {
-                stores.add(toStore(it))
+                stores.add(it.toStore())
             }
             database.storeDao().saveAll(stores)
         }
@@ -107,7 +107,7 @@ class StoreRepository(private var service: ZalneTiaService, private var database
         database.runInTransaction {
             val stores = ArrayList<Store>()
             response.stores.forEach {
-                stores.add(toStore(it))
+                stores.add(it.toStore())
             }
             database.storeDao().deleteAndInsertInTransaction(stores)
         }

@@ -36,15 +36,21 @@ abstract class BasePresenter<T : BaseView> : MvpPresenter<T>() {
         else viewState.showError(it)
     }
 
+    @JvmName("getDefaultErrorHandlerFunction")
+    fun getDefaultErrorHandler() = defaultErrorHandler
+
     fun disposeOnStop(disposable: Disposable) {
         subscriptions.add(disposable)
     }
 
+    @JvmName("disposeOnStopExtension")
+    fun Disposable.disposeOnStop() = disposeOnStop(this)
+
     /**
-     * Disposes every added subscription; a disposable added afterwards is disposed at once.
+     * Disposes every added subscription; the container stays usable for later ones.
      */
     fun onDestroyView() {
-        subscriptions.dispose()
+        subscriptions.clear()
     }
 
     open fun onErrorOccurred(throwable: Throwable) {

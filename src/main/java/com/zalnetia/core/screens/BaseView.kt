@@ -10,11 +10,11 @@ import moxy.viewstate.strategy.StateStrategyType
  */
 @StateStrategyType(AddToEndStrategy::class)
 interface BaseView : MvpView {
-    fun showMessage(message: String?)
+    fun showMessage(message: String)
 
     fun showProgress(visible: Boolean) {}
 
-    fun showProgress(visible: Boolean, message: String? = null) {}
+    fun showProgress(visible: Boolean, key: String? = null) {}
 
     /**
      * Errors reach only an attached view and are not replayed.

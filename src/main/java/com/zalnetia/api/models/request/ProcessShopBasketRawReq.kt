@@ -8,3 +8,6 @@ class ProcessShopBasketRawReq(
     val totalBasketValue: Double,
     val shopOffers: List<ShopOfferReq>
 )
+
+fun ProcessShopBasketRawReq.toProcessShopBasketReq() =
+    ProcessShopBasketReq(userId, storeId, paymentProviderId_, totalBasketValue, shopOffers)

@@ -19,3 +19,10 @@ data class ProcessShopBasketReq(
     @SerializedName("ShopOffers")
     val shopOffers: List<ShopOfferReq>
 )
+
+/**
+ * The signed source of a basket: userId, storeId (empty when absent), paymentProviderId and
+ * totalBasketValue, in that order.
+ */
+fun ProcessShopBasketReq.getSignatureSource(): String =
+    userId + (storeId ?: "") + paymentProviderId + totalBasketValue

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "users_consents")
 class Consent(
-	@PrimaryKey
+	@PrimaryKey(autoGenerate = true)
     open var id: Long = 0,
 	open var name: String = "",
 	open var state: String? = null,

@@ -1,5 +1,7 @@
 package com.zalnetia.core.db.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.zalnetia.api.models.ContentModel
 import com.zalnetia.api.models.response.GetContentResponse
 import com.zalnetia.core.utils.Utils
@@ -8,7 +10,9 @@ import com.zalnetia.core.utils.Utils
  * Coupon built from a ContentModel keeps id at 0, since toCoupon never sets it. Only id, activated
  * and isLiked can be reassigned later.
  */
+@Entity(tableName = "coupons")
 class Coupon(
+        @PrimaryKey(autoGenerate = true)
         var id: Long = 0,
         val sectionId: Long,
         val sectionName: String = "",

@@ -2,8 +2,12 @@ package com.zalnetia.core.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "user_groups")
 class Group(
+        @PrimaryKey
         val id: String,
         val description: String = "",
         val configurable: String = "",

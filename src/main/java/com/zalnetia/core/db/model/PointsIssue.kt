@@ -2,8 +2,12 @@ package com.zalnetia.core.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "PointsIssue")
 class PointsIssue(
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
     val timestamp: Long?,
     val pointsChange: Double,

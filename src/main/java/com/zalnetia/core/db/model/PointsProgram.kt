@@ -2,11 +2,18 @@ package com.zalnetia.core.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "point_programs")
 class PointsProgram(
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
+    @ColumnInfo(name = "period")
     val periodType: String,
     val pointsBalance: Int,
+    @ColumnInfo(name = "validFrom")
     val timestamp: Long,
     val earnedPoints: Int,
     val usedPoints: Int,

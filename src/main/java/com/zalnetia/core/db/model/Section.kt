@@ -2,8 +2,13 @@ package com.zalnetia.core.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.zalnetia.api.models.SectionModel
 
+@Entity(tableName = "sections")
 class Section constructor(
+    @PrimaryKey
     val sectionId: Long,
     val sectionName: String = ""
 ) : Parcelable {
@@ -38,3 +43,8 @@ class Section constructor(
     }
 
 }
+
+fun SectionModel.toSection(id: Long, name: String) = Section(
+    sectionId = id,
+    sectionName = name
+)

@@ -2,11 +2,15 @@ package com.zalnetia.core.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * id defaults to 0, while serverId and externalId have no default and must always be supplied.
  */
+@Entity(tableName = "stores")
 data class Store(
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
 
     var serverId: Long,

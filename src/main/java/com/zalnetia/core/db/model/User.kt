@@ -1,10 +1,16 @@
 package com.zalnetia.core.db.model
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every field has a default, so an empty User can be built and then filled by toUser; emails holds
  * a JSON array string, starting empty.
  */
+@Entity(tableName = "users")
 class User(
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
     var userId: String? = null,
     var authorized: Boolean = false,
@@ -22,6 +28,7 @@ class User(
     var userMyPage: String = "",
     var selectedPreferredStores: ArrayList<Long>? = null,
     var paymentMethods: ArrayList<PaymentMethod>? = null,
+    @Embedded
     var plateNumber: PlateNumber? = null,
     var externalIdentifiers: ArrayList<ExternalIdentifier>? = null
 )

@@ -75,9 +75,9 @@ fun PlateNumber.toPlateNumberModel() = PlateNumberModel(
 )
 
 fun UserGroupModel.toGroup() = Group(
-        groupId = groupId,
-        groupDescription = groupDescription.orEmpty(),
-        userConfigurable = userConfigurable,
+        id = groupId,
+        description = groupDescription.orEmpty(),
+        configurable = userConfigurable,
         isUserMember = isUserMember
 )
 

@@ -2,6 +2,7 @@ package com.zalnetia.core.screens.consents
 
 import com.zalnetia.core.repository.AuthRepository
 import com.zalnetia.core.screens.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import moxy.InjectViewState
 
@@ -16,13 +17,14 @@ class InitializeConsentsPresenter(private var authRepository: AuthRepository) :
     fun initUserProfile() {
         disposeOnStop(authRepository.loadUserConsents()
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     viewState.showConsents(it)
                 },
                 {
                     viewState.goToMain()
-                    defaultErrorHandler
+                    defaultErrorHandler(it)
                 }
             )
         )
@@ -34,11 +36,12 @@ class InitializeConsentsPresenter(private var authRepository: AuthRepository) :
     fun initUserProfile(userId: String) {
         disposeOnStop(authRepository.loadUserConsents(userId)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 viewState.showConsents(it)
             }, {
                 viewState.goToMain()
-                defaultErrorHandler
+                defaultErrorHandler(it)
             })
         )
     }

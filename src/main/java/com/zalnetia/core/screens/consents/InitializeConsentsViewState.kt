@@ -47,7 +47,7 @@ class `InitializeConsentsView$$State` : MvpViewState<InitializeConsentsView>(), 
 		viewCommands.afterApply(viewCommand)
 	}
 
-	override fun showProgress(visible: Boolean, key: String) {
+	override fun showProgress(visible: Boolean, key: String?) {
 		// This overload has its own command class but shares the "showProgress" tag with the
 		// single-argument form.
 		var viewCommand: ViewCommand<InitializeConsentsView> = ShowProgress1Command(visible, key)
@@ -165,7 +165,7 @@ class `InitializeConsentsView$$State` : MvpViewState<InitializeConsentsView>(), 
 		}
 	}
 
-	inner class ShowProgress1Command(val visible: Boolean, val key: String) : ViewCommand<InitializeConsentsView>("showProgress", OneExecutionStateStrategy::class.java) {
+	inner class ShowProgress1Command(val visible: Boolean, val key: String?) : ViewCommand<InitializeConsentsView>("showProgress", OneExecutionStateStrategy::class.java) {
 		override fun apply(mvpView: InitializeConsentsView) {
 			mvpView.showProgress(visible, key)
 		}

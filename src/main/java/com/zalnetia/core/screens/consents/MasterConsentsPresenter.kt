@@ -36,9 +36,8 @@ class MasterConsentsPresenter(
         disposeOnStop(database.authDao().currentUser()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 viewState.showConsents(it, response)
-                defaultErrorHandler
-            })
+            }, defaultErrorHandler))
     }
 }

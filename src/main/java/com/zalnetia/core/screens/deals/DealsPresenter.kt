@@ -34,9 +34,13 @@ class DealsPresenter(
                 }
                 .subscribe(
                     { },
-                    { defaultErrorHandler }
+                    { onError(it) }
                 )
         )
+    }
+
+    fun onError(throwable: Throwable) {
+        defaultErrorHandler(throwable)
     }
 
     fun onDealsClicked(coupon: Coupon) {
@@ -47,7 +51,7 @@ class DealsPresenter(
         // Nothing here redraws the deals; the only view effect is goToRegistration from the
         // callback.
         contentRepository.loadContent {
-            viewState.goToRegistration()
+            AndroidSchedulers.mainThread().scheduleDirect { viewState.goToRegistration() }
         }
     }
 }

@@ -59,7 +59,7 @@ class `DealsRedeemView$$State` : MvpViewState<DealsRedeemView>(), DealsRedeemVie
         viewCommands.afterApply(command)
     }
 
-    override fun showErrorDialog(message: String) {
+    override fun showErrorDialog(message: String?) {
         val command: ViewCommand<DealsRedeemView> = ShowErrorDialogCommand(message)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -164,7 +164,7 @@ class `DealsRedeemView$$State` : MvpViewState<DealsRedeemView>(), DealsRedeemVie
     }
 
     inner class ShowErrorDialogCommand(
-        val message: String
+        val message: String?
     ) : ViewCommand<DealsRedeemView>(
         "showErrorDialog",
         OneExecutionStateStrategy::class.java

@@ -12,5 +12,5 @@ interface DealsRedeemView : BaseView {
 
     fun showSuccessDialog()
 
-    fun showErrorDialog(message: String)
+    fun showErrorDialog(message: String?)
 }

@@ -36,8 +36,8 @@ class CountryPresenter(private val countryProvider: CountryProvider) : BasePrese
      * Empty unless both code and phone are set. Code "45" with phone "12345678" gives
      * "4512345678", with no separator.
      */
-    val phone: String
-        get() = selectedCode?.let { phoneCode ->
+    fun getPhone(): String =
+        selectedCode?.let { phoneCode ->
             selectedPhone?.let { phone ->
                 "${phoneCode.phoneCode}$phone"
             }

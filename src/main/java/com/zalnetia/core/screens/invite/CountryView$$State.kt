@@ -87,13 +87,13 @@ class `CountryView$$State` : MvpViewState<CountryView>(), CountryView {
     /**
      * With SkipStrategy the error is never queued; if no view is attached, it is lost.
      */
-    inner class ShowErrorCommand(val throwable: Throwable?) : ViewCommand<CountryView>("showError", SkipStrategy::class.java) {
+    inner class ShowErrorCommand(val throwable: Throwable) : ViewCommand<CountryView>("showError", SkipStrategy::class.java) {
         override fun apply(mvpView: CountryView) {
             mvpView.showError(throwable)
         }
     }
 
-    override fun showError(throwable: Throwable?) {
+    override fun showError(throwable: Throwable) {
         val command: ViewCommand<CountryView> = ShowErrorCommand(throwable)
         this.viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -119,13 +119,13 @@ class `CountryView$$State` : MvpViewState<CountryView>(), CountryView {
         this.viewCommands.afterApply(command)
     }
 
-    inner class ShowMessageCommand(val message: String?) : ViewCommand<CountryView>("showMessage", OneExecutionStateStrategy::class.java) {
+    inner class ShowMessageCommand(val message: String) : ViewCommand<CountryView>("showMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CountryView) {
             mvpView.showMessage(message)
         }
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         val command: ViewCommand<CountryView> = ShowMessageCommand(message)
         this.viewCommands.beforeApply(command)
         if (hasNotView()) return

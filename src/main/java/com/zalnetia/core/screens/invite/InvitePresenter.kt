@@ -17,8 +17,8 @@ class InvitePresenter(
         // Navigation happens only after content loading finishes. The section below is shown right
         // away, without waiting for it.
         contentRepository.loadContent(
-                onContentLoaded = {
-                    viewState.goToRegistration()
+                onError = {
+                    AndroidSchedulers.mainThread().scheduleDirect { viewState.goToRegistration() }
                 }
         )
         viewState.showSectionData(contentRepository.getSection(sectionId))

@@ -40,14 +40,14 @@ class CouponsScanPresenter(
             .subscribe({ response ->
                 val store = response.stores.minByOrNull { store ->
                     val storeLocation = Location("")
-                    storeLocation.latitude = store.latitude
-                    storeLocation.longitude = store.longitude
+                    storeLocation.latitude = store.latitude.toDouble()
+                    storeLocation.longitude = store.longitude.toDouble()
                     currentLocation.distanceTo(storeLocation)
                 }!!
 
                 val storeLocation = Location("")
-                storeLocation.latitude = store.latitude
-                storeLocation.longitude = store.longitude
+                storeLocation.latitude = store.latitude.toDouble()
+                storeLocation.longitude = store.longitude.toDouble()
 
                 // The nearest store only counts when it is within 200 meters
                 if (currentLocation.distanceTo(storeLocation) <= 200f) {

@@ -21,7 +21,7 @@ interface CouponsScanView : BaseView {
 
     fun showSectionData (section: LiveData<List<Coupon>>)
 
-    fun showErrorDialog (message: String, limit: Boolean = false)
+    fun showErrorDialog (message: String?, limit: Boolean = false)
 
     /**
      * An empty body means a view may leave this unimplemented. Such calls are still queued but do
@@ -47,11 +47,11 @@ interface CouponsScanView : BaseView {
 
     fun showBottomConfirmView (store: Store, plate: PlateNumber?) {}
 
-    fun showShareAlert (template: String)
+    fun showShareAlert (template: String?)
 
     fun showAlreadySharedAlert(coupon: Coupon)
 
-    fun showCouldNotShareAlert(template: String)
+    fun showCouldNotShareAlert(template: String?)
 
     fun showSharePanel(coupon: Coupon)
 

@@ -46,7 +46,7 @@ class `CouponsScanView$$State`: MvpViewState<CouponsScanView>(), CouponsScanView
      * The interface's default of false applies here, since an override cannot restate it. The
      * command therefore always holds a concrete value.
      */
-    override fun showErrorDialog(message: String, limit: Boolean) {
+    override fun showErrorDialog(message: String?, limit: Boolean) {
         val command = ShowErrorDialogCommand(message, limit)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -166,7 +166,7 @@ class `CouponsScanView$$State`: MvpViewState<CouponsScanView>(), CouponsScanView
         viewCommands.afterApply(command)
     }
 
-    override fun showShareAlert(template: String) {
+    override fun showShareAlert(template: String?) {
         val command = ShowShareAlertCommand(template)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -182,7 +182,7 @@ class `CouponsScanView$$State`: MvpViewState<CouponsScanView>(), CouponsScanView
         viewCommands.afterApply(command)
     }
 
-    override fun showCouldNotShareAlert(template: String) {
+    override fun showCouldNotShareAlert(template: String?) {
         val command = ShowCouldNotShareAlertCommand(template)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -405,7 +405,7 @@ class `CouponsScanView$$State`: MvpViewState<CouponsScanView>(), CouponsScanView
     }
 
     inner class ShowCouldNotShareAlertCommand(
-        val template: String
+        val template: String?
     ) : ViewCommand<CouponsScanView>(
         "showCouldNotShareAlert",
         OneExecutionStateStrategy::class.java
@@ -457,7 +457,7 @@ class `CouponsScanView$$State`: MvpViewState<CouponsScanView>(), CouponsScanView
     }
 
     inner class ShowErrorDialogCommand(
-        val message: String,
+        val message: String?,
         val limit: Boolean
     ) : ViewCommand<CouponsScanView>(
         "showErrorDialog",
@@ -541,7 +541,7 @@ class `CouponsScanView$$State`: MvpViewState<CouponsScanView>(), CouponsScanView
     }
 
     inner class ShowShareAlertCommand(
-        val template: String
+        val template: String?
     ) : ViewCommand<CouponsScanView>(
         "showShareAlert",
         OneExecutionStateStrategy::class.java

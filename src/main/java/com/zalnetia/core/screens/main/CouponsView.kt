@@ -17,9 +17,9 @@ interface CouponsView : BaseView {
 
   fun showSectionData(section: LiveData<List<Coupon>>)
 
-  fun showCouldNotShareAlert(template: String)
+  fun showCouldNotShareAlert(template: String?)
 
-  fun showShareAlert(template: String)
+  fun showShareAlert(template: String?)
 
   fun showAlreadySharedAlert(coupon: Coupon)
 

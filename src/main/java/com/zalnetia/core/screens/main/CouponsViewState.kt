@@ -150,7 +150,7 @@ class `CouponsView$$State` : MvpViewState<CouponsView>(), CouponsView {
     viewCommands.afterApply(command)
   }
 
-  override fun showCouldNotShareAlert(template: String) {
+  override fun showCouldNotShareAlert(template: String?) {
     val command = ShowCouldNotShareAlertCommand(template)
     viewCommands.beforeApply(command)
 
@@ -163,7 +163,7 @@ class `CouponsView$$State` : MvpViewState<CouponsView>(), CouponsView {
     viewCommands.afterApply(command)
   }
 
-  override fun showShareAlert(template: String) {
+  override fun showShareAlert(template: String?) {
     val command = ShowShareAlertCommand(template)
     viewCommands.beforeApply(command)
 
@@ -304,7 +304,7 @@ class `CouponsView$$State` : MvpViewState<CouponsView>(), CouponsView {
     }
   }
 
-  inner class ShowCouldNotShareAlertCommand(val template: String) :
+  inner class ShowCouldNotShareAlertCommand(val template: String?) :
       ViewCommand<CouponsView>("showCouldNotShareAlert", OneExecutionStateStrategy::class.java) {
 
     override fun apply(mvpView: CouponsView) {
@@ -312,7 +312,7 @@ class `CouponsView$$State` : MvpViewState<CouponsView>(), CouponsView {
     }
   }
 
-  inner class ShowShareAlertCommand(val template: String) :
+  inner class ShowShareAlertCommand(val template: String?) :
       ViewCommand<CouponsView>("showShareAlert", OneExecutionStateStrategy::class.java) {
 
     override fun apply(mvpView: CouponsView) {

@@ -31,9 +31,9 @@ class MainPresenter(
         // The first callback refreshes section names after the load; the second sends the user to
         // registration.
         contentRepository.loadContent({
-            viewState.showSectionName(contentRepository.getSections())
+            AndroidSchedulers.mainThread().scheduleDirect { viewState.showSectionName(contentRepository.getSections()) }
         },{
-            viewState.goToRegistration()
+            AndroidSchedulers.mainThread().scheduleDirect { viewState.goToRegistration() }
         }
         )
     }
@@ -48,13 +48,13 @@ class MainPresenter(
                     val nearestStore = it.stores
                             .minBy {
                                 val storeLocation = Location("")
-                                storeLocation.latitude = it.latitude
-                                storeLocation.longitude = it.longitude
+                                storeLocation.latitude = it.latitude.toDouble()
+                                storeLocation.longitude = it.longitude.toDouble()
                                 currentLocation.distanceTo(storeLocation)
                             }!!
                     val storeLocation = Location("")
-                    storeLocation.latitude = nearestStore.latitude
-                    storeLocation.longitude = nearestStore.longitude
+                    storeLocation.latitude = nearestStore.latitude.toDouble()
+                    storeLocation.longitude = nearestStore.longitude.toDouble()
                     // distanceTo gives metres: a store 150 m away triggers onSuccess, one 250 m
                     // away does not.
                     if (currentLocation.distanceTo(storeLocation) <= 200) {

@@ -106,7 +106,7 @@ class `UnauthorizedUserView$$State` : MvpViewState<UnauthorizedUserView>(), Unau
      * This shares the "showProgress" tag with the one-argument overload. Both kinds queue in call
      * order, so a show followed by a hide replays as show, then hide.
      */
-    override fun showProgress(visible: Boolean, key: String) {
+    override fun showProgress(visible: Boolean, key: String?) {
         val command = ShowProgress1Command(visible, key)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -204,7 +204,7 @@ class `UnauthorizedUserView$$State` : MvpViewState<UnauthorizedUserView>(), Unau
 
     }
 
-    inner class ShowProgress1Command(val visible: Boolean, val key: String) : ViewCommand<UnauthorizedUserView>(
+    inner class ShowProgress1Command(val visible: Boolean, val key: String?) : ViewCommand<UnauthorizedUserView>(
             "showProgress",
             OneExecutionStateStrategy::class.java
     ) {

@@ -21,7 +21,7 @@ class OrdersPresenter(val sectionId: Long, val contentRepository: ContentReposit
 
     fun refresh() {
         // The callback sends the view to registration; when it runs is decided by loadContent.
-        contentRepository.loadContent { viewState.goToRegistration() }
+        contentRepository.loadContent { AndroidSchedulers.mainThread().scheduleDirect { viewState.goToRegistration() } }
     }
 
     fun refreshContent() {

@@ -106,7 +106,7 @@ class `EnterPinFragmentView$$State` : MvpViewState<EnterPinFragmentView>(), Ente
         this.viewCommands.afterApply(viewCommand)
     }
 
-    override fun showProgress(visible: Boolean, key: String) {
+    override fun showProgress(visible: Boolean, key: String?) {
         val viewCommand = ShowProgress1Command(visible, key)
         this.viewCommands.beforeApply(viewCommand)
 
@@ -207,7 +207,7 @@ class `EnterPinFragmentView$$State` : MvpViewState<EnterPinFragmentView>(), Ente
      * This shares the "showProgress" tag with the one-argument overload. The "1" in the class name
      * only keeps the two overload classes apart.
      */
-    inner class ShowProgress1Command(val visible: Boolean, val key: String) : ViewCommand<EnterPinFragmentView>("showProgress", OneExecutionStateStrategy::class.java) {
+    inner class ShowProgress1Command(val visible: Boolean, val key: String?) : ViewCommand<EnterPinFragmentView>("showProgress", OneExecutionStateStrategy::class.java) {
 
         override fun apply(mvpView: EnterPinFragmentView) {
             mvpView.showProgress(visible, key)

@@ -1,5 +1,6 @@
 package com.zalnetia.core.screens.pin
 
+import com.zalnetia.api.models.UserModel
 import com.zalnetia.core.repository.AuthRepository
 import com.zalnetia.core.screens.BasePresenter
 
@@ -34,7 +35,11 @@ class EnterPinPresenter constructor (
         // defaultErrorHandler instead of opening the consents screen.
         authRepository.registerUserWithPin(userId, pin, lang, approvedConsent, selectedStore)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ viewState.showConsentsScreen() }, defaultErrorHandler)
+            .subscribe(::onUserModel, defaultErrorHandler)
             .disposeOnStop()
+    }
+
+    fun onUserModel(userModel: UserModel) {
+        viewState.showConsentsScreen()
     }
 }

@@ -29,8 +29,8 @@ class PointsPresenter(
         // The error handler only hides progress. A successful load leaves the progress state as it
         // is.
         pointsRepository.loadContent(
-            errorHandler = {
-                viewState.showProgress(false)
+            onSuccess = {
+                AndroidSchedulers.mainThread().scheduleDirect { viewState.showProgress(false) }
             }
         )
 

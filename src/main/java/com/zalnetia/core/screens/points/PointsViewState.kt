@@ -178,7 +178,7 @@ open class `PointsView$$State` : MvpViewState<PointsView>(), PointsView {
      * This is the keyed overload of showProgress. It shares the "showProgress" tag, and the suffix
      * 1 only tells the two classes apart.
      */
-    override fun showProgress(visible: Boolean, key: String) {
+    override fun showProgress(visible: Boolean, key: String?) {
         val command = ShowProgress1Command(visible, key)
         viewCommands.beforeApply(command)
 
@@ -276,7 +276,7 @@ open class `PointsView$$State` : MvpViewState<PointsView>(), PointsView {
         }
     }
 
-    inner class ShowProgress1Command(val visible: Boolean, val key: String) :
+    inner class ShowProgress1Command(val visible: Boolean, val key: String?) :
         ViewCommand<PointsView>("showProgress", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PointsView) {
             view.showProgress(visible, key)

@@ -43,7 +43,7 @@ class ConsentsSettingsPresenter(private val authRepository: AuthRepository,
     /**
      * Returns the interactor's own map rather than a copy, so later edits show through.
      */
-    fun getUpdatedConsent(): Map<Long, Boolean> = consentsInteractor.updatedConsents
+    val updatedConsent: Map<Long, Boolean> get() = consentsInteractor.updatedConsents
 
     fun commitConsentsUpdate() {
         viewState.showProgress(true)

@@ -169,7 +169,7 @@ class `ConsentsSettingsView$$State` : MvpViewState<ConsentsSettingsView>(), Cons
         viewCommands.afterApply(viewCommand)
     }
 
-    override fun showProgress(visible: Boolean, key: String) {
+    override fun showProgress(visible: Boolean, key: String?) {
         val viewCommand = ShowProgress1Command(visible, key)
         viewCommands.beforeApply(viewCommand)
 
@@ -228,7 +228,7 @@ class `ConsentsSettingsView$$State` : MvpViewState<ConsentsSettingsView>(), Cons
      * This two-argument form shares the showProgress name with the one-argument command but is
      * queued and removed independently.
      */
-    inner class ShowProgress1Command(val visible: Boolean, val key: String) : ViewCommand<ConsentsSettingsView>("showProgress", OneExecutionStateStrategy::class.java) {
+    inner class ShowProgress1Command(val visible: Boolean, val key: String?) : ViewCommand<ConsentsSettingsView>("showProgress", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ConsentsSettingsView) {
             mvpView.showProgress(visible, key)
         }

@@ -123,7 +123,7 @@ class EditProfilePresenter(
 
     /**
      * Sends only name, birthdate and gender, with gender as a String here, through
-     * updateUserSmallInfo.
+     * updateUserProfile (the small-info request carries no name, birthdate or gender).
      */
     fun save(
         name: String?,
@@ -133,10 +133,12 @@ class EditProfilePresenter(
     ) {
         viewState.showProgress(true)
         disposeOnStop(
-            authRepository.updateUserSmallInfo(
+            authRepository.updateUserProfile(
                 name = name,
+                lastName = null,
+                gender = gender?.toLongOrNull() ?: 0L,
+                email = null,
                 birthdate = birthdate.toString(),
-                gender = gender,
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -156,8 +158,11 @@ class EditProfilePresenter(
     ) {
         viewState.showProgress(true)
         disposeOnStop(
-            authRepository.updateUserSmallInfo(
+            authRepository.updateUserProfile(
                 name = name,
+                lastName = null,
+                gender = 0L,
+                email = null,
                 birthdate = birthdate.toString(),
             )
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(OneExecutionStateStrategy::class)
 interface ProfileStoresView : BaseView {
 
-    fun showUserStores(stores: LiveData<List<Store>>)
+    fun showUserStores(stores: LiveData<List<Store>>?)
 
     fun showAllStores(stores: LiveData<List<Store>>)
 

@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.SkipStrategy
 class `ProfileStoresView$$State`: MvpViewState<ProfileStoresView>(), ProfileStoresView {
 
 
-    override fun showUserStores(stores: LiveData<List<Store>>) {
+    override fun showUserStores(stores: LiveData<List<Store>>?) {
         val command =
             ShowUserStoresCommand(
                 stores
@@ -41,7 +41,7 @@ class `ProfileStoresView$$State`: MvpViewState<ProfileStoresView>(), ProfileStor
      * This keeps the LiveData itself, not a list. A late view observes whatever the LiveData holds
      * when it subscribes.
      */
-    inner class ShowUserStoresCommand(val stores: LiveData<List<Store>>) :
+    inner class ShowUserStoresCommand(val stores: LiveData<List<Store>>?) :
         ViewCommand<ProfileStoresView>("showUserStores", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ProfileStoresView) {
             mvpView.showUserStores(stores)

@@ -18,7 +18,7 @@ class RatingPresenter(
         // The profile stream is what gets handed to disposeOnStop; categories are loaded for the
         // user ID it emits.
         disposeOnStop(authRepository
-                .userProfile
+                .getUserProfile()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ user ->
                     val userId = user.userId!!
@@ -50,7 +50,7 @@ class RatingPresenter(
         viewState.showProgress(true)
 
         disposeOnStop(authRepository
-                .userProfile
+                .getUserProfile()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ user ->
                     val userId = user.userId!!

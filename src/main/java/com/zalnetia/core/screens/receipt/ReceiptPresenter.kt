@@ -149,6 +149,10 @@ class ReceiptPresenter(
             .subscribe({ viewState.showProgress(false); viewState.showSuccessDialog() }) { defaultErrorHandler(it) }
     }
 
+    fun onError(throwable: Throwable) {
+        defaultErrorHandler(throwable)
+    }
+
     fun getReceipt(id: String) {
         viewState.showReceipt(receiptsRepository.getReceipt(id))
     }

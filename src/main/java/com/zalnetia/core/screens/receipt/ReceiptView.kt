@@ -14,16 +14,16 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(value = OneExecutionStateStrategy::class)
 interface ReceiptView : BaseView {
 
-    fun showReceipts(receipts: LiveData<List<Receipt>>)
+    fun showReceipts(receipts: LiveData<List<Receipt?>>)
 
     /**
      * The empty default lets a view skip this overload; showUserPayment below works the same way.
      */
     fun showReceipts(receipts: List<Receipt>) {}
 
-    fun showReceipt(receipt: LiveData<Receipt>)
+    fun showReceipt(receipt: LiveData<Receipt?>)
 
-    fun showUserPayment(user: LiveData<User>) {}
+    fun showUserPayment(user: LiveData<User?>) {}
 
     fun showEnterEmailDialog()
 

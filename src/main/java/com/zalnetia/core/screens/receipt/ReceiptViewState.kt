@@ -19,7 +19,7 @@ class `ReceiptView$$State` : MvpViewState<ReceiptView>(), ReceiptView {
      * when the command is finally applied.
      */
     inner class ShowReceiptsCommand(
-        val receipts: LiveData<List<Receipt>>
+        val receipts: LiveData<List<Receipt?>>
     ) : ViewCommand<ReceiptView>("showReceipts", OneExecutionStateStrategy::class.java) {
 
         override fun apply(mvpView: ReceiptView) {
@@ -43,7 +43,7 @@ class `ReceiptView$$State` : MvpViewState<ReceiptView>(), ReceiptView {
     }
 
     inner class ShowReceiptCommand(
-        val receipt: LiveData<Receipt>
+        val receipt: LiveData<Receipt?>
     ) : ViewCommand<ReceiptView>("showReceipt", OneExecutionStateStrategy::class.java) {
 
         override fun apply(mvpView: ReceiptView) {
@@ -53,7 +53,7 @@ class `ReceiptView$$State` : MvpViewState<ReceiptView>(), ReceiptView {
     }
 
     inner class ShowUserPaymentCommand(
-        val user: LiveData<User>
+        val user: LiveData<User?>
     ) : ViewCommand<ReceiptView>("showUserPayment", OneExecutionStateStrategy::class.java) {
 
         override fun apply(mvpView: ReceiptView) {
@@ -176,7 +176,7 @@ class `ReceiptView$$State` : MvpViewState<ReceiptView>(), ReceiptView {
      * beforeApply must come first so the command is queued even when no view is attached; the
      * early return then leaves it waiting for the next attach.
      */
-    override fun showReceipts(receipts: LiveData<List<Receipt>>) {
+    override fun showReceipts(receipts: LiveData<List<Receipt?>>) {
         val command = ShowReceiptsCommand(receipts)
         viewCommands
             .beforeApply(command)
@@ -197,7 +197,7 @@ class `ReceiptView$$State` : MvpViewState<ReceiptView>(), ReceiptView {
         viewCommands.afterApply(command)
     }
 
-    override fun showReceipt(receipt: LiveData<Receipt>) {
+    override fun showReceipt(receipt: LiveData<Receipt?>) {
         val command = ShowReceiptCommand(receipt)
         viewCommands
             .beforeApply(command)
@@ -206,7 +206,7 @@ class `ReceiptView$$State` : MvpViewState<ReceiptView>(), ReceiptView {
         viewCommands.afterApply(command)
     }
 
-    override fun showUserPayment(user: LiveData<User>) {
+    override fun showUserPayment(user: LiveData<User?>) {
         val command = ShowUserPaymentCommand(user)
         viewCommands
             .beforeApply(command)

@@ -13,7 +13,7 @@ class RegistrationInteractor(
 ) {
 
     fun initializeConsents(): Single<InitializeAppResponse> {
-        val deviceId = Utils.getDeviceId(context)
+        val deviceId = Utils.getDeviceId(context)!!
         // Device id and language are read on the calling thread when this method runs. Only the
         // repository request is subscribed on the io scheduler.
         return authRepository.initializeConsents(deviceId, Utils.getLanguage(context)).subscribeOn(Schedulers.io())
@@ -26,7 +26,7 @@ class RegistrationInteractor(
      */
     fun silentInitialize() : Single<InitializeAppResponse> {
         return authRepository.initializeApp(
-            Utils.getDeviceId(context),
+            Utils.getDeviceId(context)!!,
             Utils.getLanguage(context)
         ).subscribeOn(Schedulers.io())
     }

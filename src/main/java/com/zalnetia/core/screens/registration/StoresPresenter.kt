@@ -33,7 +33,7 @@ class StoresPresenter constructor(
     /** сохранение ключа id магазина и открытие вью*/
     fun clickOnStore(store: Store) {
         /** сохранение ключа магазина*/
-        storeRepository.saveStoreId(storeId = store.externalId)
+        storeRepository.saveStoreId(outletId = store.externalId)
 
         /** клик по магазину*/
         viewState.clickOnSelectedStore(store = store)
@@ -105,12 +105,12 @@ class StoresPresenter constructor(
 
     /** новая загрузка списка магазинов с db*/
     fun getAllStoresWhere(str: String) {
-        viewState.initStores(listStores = storeRepository.getStoresByQuery(WHERE_store_title = str))
+        viewState.initStores(listStores = storeRepository.getStoresByQuery(query = str))
     }
 
     /** показ стора в header*/
     fun showStore(storeId: Long) {
-        viewState.showStore(store = storeRepository.getStoreById(storeId = storeId))
+        viewState.showStore(store = storeRepository.getStoreById(id = storeId))
     }
 
     fun getPaymentConfiguration() {

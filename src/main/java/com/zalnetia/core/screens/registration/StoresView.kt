@@ -15,10 +15,10 @@ interface StoresView : BaseView {
     fun clickOnSelectedStore(store: Store)
 
     /** инициализация магазинов*/
-    fun initStores(listStores: LiveData<List<Store?>>)
+    fun initStores(listStores: LiveData<List<Store>>)
 
     /** показ стора*/
-    fun showStore(store: LiveData<Store?>) {}
+    fun showStore(store: LiveData<Store>) {}
 
     /**
      * Empty default body, like showStore, so views that ignore payment configuration need not

@@ -58,7 +58,7 @@ class `StoresView$$State` : MvpViewState<StoresView>(), StoresView {
         viewCommands.afterApply(command)
     }
 
-    override fun initStores(listStores: LiveData<List<Store?>>) {
+    override fun initStores(listStores: LiveData<List<Store>>) {
         val command = InitStoresCommand(listStores)
         viewCommands.beforeApply(command)
 
@@ -130,7 +130,7 @@ class `StoresView$$State` : MvpViewState<StoresView>(), StoresView {
         viewCommands.afterApply(command)
     }
 
-    override fun showStore(store: LiveData<Store?>) {
+    override fun showStore(store: LiveData<Store>) {
         val command = ShowStoreCommand(store)
         viewCommands.beforeApply(command)
 
@@ -258,7 +258,7 @@ class `StoresView$$State` : MvpViewState<StoresView>(), StoresView {
     }
 
 
-    inner class ShowStoreCommand(val store: LiveData<Store?>) :
+    inner class ShowStoreCommand(val store: LiveData<Store>) :
             ViewCommand<StoresView>("showStore",
                     OneExecutionStateStrategy::class.java) {
         override fun apply(view: StoresView) {
@@ -282,7 +282,7 @@ class `StoresView$$State` : MvpViewState<StoresView>(), StoresView {
     /**
      * The command holds the LiveData itself, so a view attached later observes the same object.
      */
-    inner class InitStoresCommand(val listStores: LiveData<List<Store?>>) :
+    inner class InitStoresCommand(val listStores: LiveData<List<Store>>) :
             ViewCommand<StoresView>("initStores",
                     OneExecutionStateStrategy::class.java) {
         override fun apply(view: StoresView) {

@@ -1,5 +1,6 @@
 package com.zalnetia.core.narvesenLatvia.screens.cordova
 
+import com.zalnetia.api.models.response.MobillyAuthResponse
 import com.zalnetia.core.narvesenLatvia.repository.ServicesRepository
 import com.zalnetia.core.repository.AuthRepository
 import com.zalnetia.core.screens.BasePresenter
@@ -40,26 +41,28 @@ class ServicesPresenter(
                 servicesRepository.loadMobillyAuthData(user.userId!!)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                viewState.showProgress(false)
-                application_key = response.applicationKey
-                hash2 = response.hash2
-
-                // Only non-blank values are passed on as query parameters
-                var url = "isMobile=1&"
-                if (application_key.isNotBlank()) {
-                    url += "application_key=$application_key&"
-                }
-                if (number.isNotBlank()) {
-                    url += "number=$number&"
-                }
-                if (hash2.isNotBlank()) {
-                    url += "hash2=$hash2&"
-                }
-                viewState.startMobillyActivity(url)
-            }, defaultErrorHandler)
+            .subscribe(::onMobillyAuth, defaultErrorHandler)
 
         disposeOnStop(disposable)
+    }
+
+    fun onMobillyAuth(response: MobillyAuthResponse) {
+        viewState.showProgress(false)
+        application_key = response.applicationKey
+        hash2 = response.hash2
+
+        // Only non-blank values are passed on as query parameters
+        var url = "isMobile=1&"
+        if (application_key.isNotBlank()) {
+            url += "application_key=$application_key&"
+        }
+        if (number.isNotBlank()) {
+            url += "number=$number&"
+        }
+        if (hash2.isNotBlank()) {
+            url += "hash2=$hash2&"
+        }
+        viewState.startMobillyActivity(url)
     }
 
 }

@@ -20,7 +20,7 @@ class CountryPresenter : BasePresenter<CountryView>() {
 
     private lateinit var selectedPhone: String
 
-    override fun onViewCreated(context: Context?) {
+    fun onViewCreated(context: Context?) {
         val list = mutableListOf<CountryCode>()
 
         //parse assets

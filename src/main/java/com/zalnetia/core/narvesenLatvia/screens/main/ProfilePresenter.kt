@@ -78,6 +78,10 @@ class ProfilePresenter(private val authRepository: AuthRepository) : BasePresent
         )
     }
 
+    fun openPointsStatus() {
+        viewState.openPointsStatus()
+    }
+
     // Registers the device with an empty token so the server stops targeting it
     fun unregisterDevice(versionApp: String) {
         disposeOnStop(

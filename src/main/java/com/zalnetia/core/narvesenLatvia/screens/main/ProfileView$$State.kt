@@ -134,6 +134,16 @@ class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
         viewCommands.afterApply(command)
     }
 
+    override fun openPointsStatus() {
+        val command = OpenPointsStatusCommand()
+        viewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (view in views) {
+            view.openPointsStatus()
+        }
+        viewCommands.afterApply(command)
+    }
+
     override fun showProgress(visible: Boolean, key: String?) {
         val command = ShowProgress1Command(visible, key)
         viewCommands.beforeApply(command)
@@ -163,6 +173,12 @@ class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
     inner class InitConsentsCommand(val consents: List<Consent>) : ViewCommand<ProfileView>("initConsents", AddToEndSingleStrategy::class.java) {
         public override fun apply(mvpView: ProfileView) {
             mvpView.initConsents(consents)
+        }
+    }
+
+    inner class OpenPointsStatusCommand : ViewCommand<ProfileView>("openPointsStatus", OneExecutionStateStrategy::class.java) {
+        public override fun apply(mvpView: ProfileView) {
+            mvpView.openPointsStatus()
         }
     }
 

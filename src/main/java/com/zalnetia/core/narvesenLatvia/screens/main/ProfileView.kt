@@ -29,4 +29,7 @@ interface ProfileView : BaseView {
      */
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun groupUpdated(enabled: Boolean)
+
+    @StateStrategyType(value = OneExecutionStateStrategy::class)
+    fun openPointsStatus()
 }

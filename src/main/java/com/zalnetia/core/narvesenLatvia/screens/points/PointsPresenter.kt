@@ -32,7 +32,7 @@ class PointsPresenter(
 
     fun refresh() {
         // The callback hides the progress indicator.
-        pointsRepository.loadContent { viewState.showProgress(false) }
+        pointsRepository.loadContent { AndroidSchedulers.mainThread().scheduleDirect { viewState.showProgress(false) } }
         loadPointsIssues()
     }
 

@@ -17,7 +17,7 @@ interface RegistrationFragmentView : BaseView {
     /**
      * Omitting listStore passes an empty list; an explicit null is still allowed.
      */
-    fun showConsets(initResponse : InitializeAppResponse?, birthdayTime: Long, phone: String, listStore : List<Store>? = emptyList())
+    fun showConsets(initResponse : InitializeAppResponse, birthdayTime: Long, phone: String, listStore : List<Store> = emptyList())
     fun showCountryCodes(codes: List<CCPCountry>)
     fun showError(error: String)
 }

@@ -102,7 +102,7 @@ class `RegistrationFragmentView$$State` : MvpViewState<RegistrationFragmentView>
      * showConsets and showConsents are separate commands with different names, so the queue tracks
      * them independently.
      */
-    override fun showConsets(initResponse : InitializeAppResponse?, birthdayTime: Long, phone: String, listStore : List<Store>?) {
+    override fun showConsets(initResponse : InitializeAppResponse, birthdayTime: Long, phone: String, listStore : List<Store>) {
         val showConsentsCommand = ShowConsetsCommand(initResponse, birthdayTime, phone, listStore)
         viewCommands.beforeApply(showConsentsCommand)
 
@@ -123,10 +123,10 @@ class `RegistrationFragmentView$$State` : MvpViewState<RegistrationFragmentView>
     }
 
     /**
-     * Holds the arguments from call time until replay; initResponse and listStore may be null and
+     * Holds the arguments from call time until replay; initResponse and listStore
      * are passed on unchanged.
      */
-    inner class ShowConsetsCommand(val initResponse : InitializeAppResponse?,val birthdayTime: Long, val phone: String, val listStore : List<Store>?) :
+    inner class ShowConsetsCommand(val initResponse : InitializeAppResponse,val birthdayTime: Long, val phone: String, val listStore : List<Store>) :
             ViewCommand<RegistrationFragmentView>("showConsets", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: RegistrationFragmentView) {
             mvpView.showConsets(initResponse, birthdayTime,phone, listStore)

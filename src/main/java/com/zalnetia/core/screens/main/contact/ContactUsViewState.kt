@@ -111,7 +111,7 @@ class `ContactUsView$$State` : MvpViewState<ContactUsView>(), ContactUsView {
      * This has the same tag as the one-argument showProgress. Both queue separately and replay in
      * call order.
      */
-    override fun showProgress(visible: Boolean, key: String) {
+    override fun showProgress(visible: Boolean, key: String?) {
         val command = ShowProgress1Command(visible, key)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -207,7 +207,7 @@ class `ContactUsView$$State` : MvpViewState<ContactUsView>(), ContactUsView {
 
     }
 
-    inner class ShowProgress1Command(val visible: Boolean, val key: String) : ViewCommand<ContactUsView>(
+    inner class ShowProgress1Command(val visible: Boolean, val key: String?) : ViewCommand<ContactUsView>(
             "showProgress",
             OneExecutionStateStrategy::class.java
     ) {

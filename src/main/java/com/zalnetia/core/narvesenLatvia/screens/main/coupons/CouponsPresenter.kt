@@ -52,10 +52,10 @@ class CouponsPresenter(
             .subscribe({ response: ShareContentResponse ->
                 when (response.resultCode) {
                     "SharedByApp" -> viewState.showAlreadySharedAlert(coupon)
-                    "SharedByUrl" -> viewState.showShareAlert(response.message)
+                    "SharedByUrl" -> viewState.showShareAlert(response.message.orEmpty())
                     "SharedOnSms" -> viewState.showAlreadySharedAlert(coupon)
-                    "CouldNotShare" -> viewState.showCouldNotShareAlert(response.resultMessage)
-                    else -> viewState.showCouldNotShareAlert(response.resultMessage)
+                    "CouldNotShare" -> viewState.showCouldNotShareAlert(response.resultMessage.orEmpty())
+                    else -> viewState.showCouldNotShareAlert(response.resultMessage.orEmpty())
                 }
             }, defaultErrorHandler)
             .apply(::disposeOnStop)

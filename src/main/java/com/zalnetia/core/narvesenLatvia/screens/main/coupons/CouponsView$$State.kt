@@ -49,7 +49,7 @@ class `CouponsView$$State` : MvpViewState<CouponsView>(), CouponsView {
         viewCommands.afterApply(command)
     }
 
-    override fun showProgress(show: Boolean, key: String) {
+    override fun showProgress(show: Boolean, key: String?) {
         val command = ShowProgress1Command(show, key)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -145,7 +145,7 @@ class `CouponsView$$State` : MvpViewState<CouponsView>(), CouponsView {
         override fun apply(mvpView: CouponsView) { mvpView.showMessage(message) }
     }
 
-    inner class ShowProgress1Command(val show: Boolean, val key: String) : ViewCommand<CouponsView>("showProgress", OneExecutionStateStrategy::class.java) {
+    inner class ShowProgress1Command(val show: Boolean, val key: String?) : ViewCommand<CouponsView>("showProgress", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CouponsView) { mvpView.showProgress(show, key) }
     }
 

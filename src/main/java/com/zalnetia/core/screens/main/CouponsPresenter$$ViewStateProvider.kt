@@ -1,0 +1,12 @@
+package com.zalnetia.core.screens.main
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * Gives Moxy a new CouponsView$$State to hold this presenter's view commands.
+ */
+class `CouponsPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `CouponsView$$State`()
+}

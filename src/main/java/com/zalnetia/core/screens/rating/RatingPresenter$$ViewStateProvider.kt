@@ -1,0 +1,12 @@
+package com.zalnetia.core.screens.rating
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * Gives Moxy a new RatingView$$State to hold this presenter's view commands.
+ */
+class `RatingPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = `RatingView$$State`()
+}

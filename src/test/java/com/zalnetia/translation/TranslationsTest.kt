@@ -1,0 +1,28 @@
+package com.zalnetia.translation
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class TranslationsTest {
+
+    @Test
+    fun textsComeFromTheDownloadedFileWithTheDefaultLanguageBehind() {
+        val context = RuntimeEnvironment.getApplication()
+        TranslationConfiguration.setTranslation(TranslationConfiguration.NarvesenLatvia)
+        context.createTranslationFile().writeText("""
+            {"lv": {"texts": {"greeting": "Sveiki"}},
+             "default": {"texts": {"greeting": "Hello", "farewell": "Goodbye"}}}
+        """)
+
+        Translations.init(context, "lv")
+        assertEquals("Sveiki", Translations.getString("greeting"))
+        assertEquals("Goodbye", Translations.getString("farewell"))
+
+        Translations.currentLang = "et"
+        assertEquals("Hello", Translations.getString("greeting"))
+    }
+}
