@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.fragment_terms.*
 
 import moxy.presenter.InjectPresenter
 
-class TermsFragment : BaseMvpFragment(), TermsFragmentView {
+open class TermsFragment : BaseMvpFragment(), TermsFragmentView {
 
     /**
      * Throws if the "phone" argument is missing, because the cast is to a non-null String. It is
@@ -138,7 +138,7 @@ class TermsFragment : BaseMvpFragment(), TermsFragmentView {
     /**
      * The title is not shown; only the content is set.
      */
-    override fun showContent(title: Spanned?, content: Spanned?) {
+    override fun showContent(title: Spanned, content: Spanned) {
         this.content.setText(content, TextView.BufferType.SPANNABLE)
     }
 

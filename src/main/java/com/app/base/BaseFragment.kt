@@ -18,7 +18,7 @@ abstract class BaseFragment : Fragment() {
 
     val menuRes: Int = -1
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -27,7 +27,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(getLayoutId(), container, false)
+        return inflater.inflate(layoutId, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,10 +29,10 @@ import org.koin.android.ext.android.getKoin
 
 abstract class BaseMvpActivity: MvpAppCompatActivity(), BaseView {
 
-    private var authRepository: AuthRepository = getKoin().rootScope.get(AuthRepository::class, null, null)
-    private val handler: Handler = Handler()
+    protected var authRepository: AuthRepository = getKoin().rootScope.get(AuthRepository::class, null, null)
+    val handler: Handler = Handler()
 
-    private val registration: () -> Unit = {
+    protected val registration: () -> Unit = {
         goToRegistration()
     }
 
@@ -125,7 +125,7 @@ abstract class BaseMvpActivity: MvpAppCompatActivity(), BaseView {
         super.showProgress(show)
     }
 
-    override fun showProgress(show: Boolean, message: String) {
+    override fun showProgress(show: Boolean, message: String?) {
         super.showProgress(show, message)
     }
 
@@ -178,7 +178,7 @@ abstract class BaseMvpActivity: MvpAppCompatActivity(), BaseView {
      * Only these flavors, and only outside MainActivity, restart the main screen through its alias
      * and clear the task.
      */
-    private val home: () -> Unit = {
+    protected val home: () -> Unit = {
         if ((BuildConfig.FLAVOR == "puma"
                     || BuildConfig.FLAVOR == "pumaPuertoRico"
                     || BuildConfig.FLAVOR == "pumaAngola"

@@ -45,7 +45,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
      * Enabled from creation, but it has no effect until navigateUpOnBack registers it. The
      * keyboard is hidden before navigating up so it does not stay open over the previous screen.
      */
-    val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             this@BaseMvpFragment.hideKeyboard()
             findNavController().navigateUp()
@@ -138,7 +138,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
         toast(message, Toast.LENGTH_SHORT)
     }
 
-    override fun showProgress(show: Boolean, message: String) {
+    override fun showProgress(show: Boolean, message: String?) {
         (activity as? MainActivity)?.showProgress(show)
     }
 }

@@ -14,7 +14,7 @@ class GroupActivateClickListener(private val fragment: GroupActivationFragment)
      * check also rules out null, which is why otp!! holds.
      */
     override fun onClick(view: View?) {
-        fragment.getArgGroup()?.also { group ->
+        fragment.argGroup?.also { group ->
             val otp = fragment.requireView().findViewById<OtpTextView>(R.id.otpView).otp
             if (otp?.length == 8) {
                 // The field is cleared and the keyboard hidden before the activation request is

@@ -209,9 +209,6 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
         requireView().findViewById<TextView>(R.id.title)?.setText(AppStrings.shareCouponTitle)
         requireView().findViewById<TextView>(R.id.text)?.setText(AppStrings.shareCouponDescription)
         requireView().findViewById<CircularProgressButton>(R.id.shareCoupon)?.setText(AppStrings.send)
-        // Sets emptyView to noContent unconditionally, replacing whatever text the branch above
-        // set.
-        requireView().findViewById<TextView>(R.id.emptyView)?.text = AppStrings.noContent
         requireView().findViewById<EditText>(R.id.phoneNumber)?.setHint(AppStrings.labelPhoneNumber)
 
         requireView().findViewById<EditText>(R.id.phoneNumber)?.addTextChangedListener(object :
@@ -633,7 +630,7 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
      * Only flipView and topImage are required. The other views are nullable, so item layouts may
      * leave them out.
      */
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    open class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val flipView: EasyFlipView = view.findViewById(R.id.flipView)
         val topImage: ImageView = view.findViewById(com.app.narvesen_latvia.R.id.topImage)
         val bottomImage: ImageView? = view.findViewById(com.app.narvesen_latvia.R.id.bottomImage)

@@ -1,5 +1,6 @@
 package com.app.main
 
+import android.animation.AnimatorSet
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -9,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -135,26 +137,33 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
 
     override fun openAction() {
         findNavController().currentDestination?.let {
-            if (it.id == R.id.home)
+            if (it.id == R.id.home) {
                 showProgress(true)
+                findNavController().navigate(R.id.actionsFragment)
+            }
         }
     }
 
     override fun openCoffeeReview() {
         findNavController().currentDestination?.let {
+            if (it.id == R.id.home) findNavController().navigate(R.id.coffeeReview)
         }
     }
 
     override fun openCoupon(id: Long) {
+        // OffersFragment preselects the coupon from its couponId argument.
+        findNavController().navigate(R.id.offersFragment, bundleOf("couponId" to id))
     }
 
     override fun openLoyaltySection(id: Long) {
         findNavController().currentDestination?.let {
+            if (it.id == R.id.home) findNavController().navigate(R.id.loyaltyFragment, bundleOf("couponId" to id))
         }
     }
 
     override fun openRateCoffee() {
         findNavController().currentDestination?.let {
+            if (it.id == R.id.home) findNavController().navigate(R.id.rateCoffee)
         }
     }
 

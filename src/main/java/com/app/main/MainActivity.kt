@@ -160,7 +160,7 @@ class MainActivity : BaseMvpActivity(), AppBarConfiguration.OnNavigateUpListener
         supportActionBar?.setDisplayShowTitleEnabled(!hasLabel)
     }
 
-    override fun showProgress(show: Boolean, id: String) {
+    override fun showProgress(show: Boolean, id: String?) {
         findViewById<FrameLayout>(R.id.progressBar).setVisible(show)
         // The empty listener makes the overlay take every tap, so views beneath it cannot be
         // clicked while progress shows.

@@ -85,7 +85,7 @@ open class ConsentsRegistrationFragment : ConsentsSettingsFragment() {
         activity?.invalidateOptionsMenu()
     }
 
-    override fun showProgress(isVisible: Boolean, message: String) {
+    override fun showProgress(isVisible: Boolean, message: String?) {
         setVisible(requireView().findViewById<FrameLayout>(R.id.progressBar), isVisible)
         // Swallow clicks so the content under the progress overlay can't be touched
         requireView().findViewById<FrameLayout>(R.id.progressBar).setOnClickListener { }

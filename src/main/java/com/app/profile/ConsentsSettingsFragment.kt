@@ -27,7 +27,7 @@ import com.zalnetia.translation.AppStrings
 import kotlinx.android.synthetic.main.fragment_consents_settings.*
 import moxy.presenter.InjectPresenter
 
-class ConsentsSettingsFragment : BaseMvpFragment(), ConsentsSettingsView {
+open class ConsentsSettingsFragment : BaseMvpFragment(), ConsentsSettingsView {
 
     @InjectPresenter
     lateinit var presenter: ConsentsSettingsPresenter
@@ -141,7 +141,7 @@ class ConsentsSettingsFragment : BaseMvpFragment(), ConsentsSettingsView {
 
     class ConsentsAdapter(
         private val fragment: Fragment,
-        private val presenter: ConsentsSettingsPresenter
+        val presenter: ConsentsSettingsPresenter
     ) : RecyclerView.Adapter<ViewHolder>() {
 
         /**

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
 import com.app.R
 import com.app.base.BaseMvpFragment
+import com.app.base.GroupActivateClickListener
 import com.app.util.extensions.hideKeyboard
 import com.app.util.extensions.showKeyboardDelayed
 import com.app.util.extensions.toast
@@ -22,7 +23,7 @@ import `in`.aabhasjindal.otptextview.OTPListener
 import kotlinx.android.synthetic.main.fragment_group_activation.*
 import moxy.presenter.InjectPresenter
 
-class GroupActivationFragment : BaseMvpFragment(), GroupActivationView {
+open class GroupActivationFragment : BaseMvpFragment(), GroupActivationView {
 
     @InjectPresenter
     lateinit var presenter: GroupActivationPresenter
@@ -32,7 +33,7 @@ class GroupActivationFragment : BaseMvpFragment(), GroupActivationView {
     /**
      * Read once. A missing argument yields null instead of throwing.
      */
-    private val argGroup by lazy {
+    val argGroup by lazy {
         arguments?.get("arg_group") as Group?
     }
 
@@ -86,9 +87,7 @@ class GroupActivationFragment : BaseMvpFragment(), GroupActivationView {
             setText(AppStrings.buttonGroupActivation)
             // Stays disabled until the OTP view reports a complete code.
             isEnabled = false
-            setOnClickListener {
-                presenter.activateGroup(otpView.otp)
-            }
+            setOnClickListener(GroupActivateClickListener(this@GroupActivationFragment))
         }
 
         otpView.setOtpListener(OtpActivationListener())

@@ -25,7 +25,7 @@ class MyPageActivity: BaseMvpActivity() {
             if(toolbar.logo != null)
                 home()
         }
-        toolbarLogo.setListener()
+        setListener(toolbarLogo)
         // These flavors show the toolbar logo centered
         when (BuildConfig.FLAVOR) {
             "circlek", "sunshineg", "sprinttank", "narvesen" ->

@@ -25,7 +25,7 @@ class TranslationWorker(
     override fun doWork(): Result = when {
         // Translations reload only when this check returns true; false ends with failure, which
         // WorkManager does not retry.
-        repository.checkTranslation(localServerUrl("https://resources.example/appresources/app/translations.json"), createTranslationFile(applicationContext)) -> {
+        repository.checkTranslation(localServerUrl("https://resources.example/appresources/app/translations.json"), applicationContext.createTranslationFile()) -> {
             Translations.init(applicationContext, Utils.getLanguage(applicationContext))
             Result.success()
         }

@@ -2,16 +2,13 @@ package com.zalnetia.translation
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import com.app.AppTest
 
-@RunWith(RobolectricTestRunner::class)
-class TranslationsTest {
+class TranslationsTest : AppTest() {
 
     @Test
     fun textsComeFromTheDownloadedFileWithTheDefaultLanguageBehind() {
-        val context = RuntimeEnvironment.getApplication()
+        val context = app
         TranslationConfiguration.setTranslation(TranslationConfiguration.NarvesenLatvia)
         context.createTranslationFile().writeText("""
             {"lv": {"texts": {"greeting": "Sveiki"}},

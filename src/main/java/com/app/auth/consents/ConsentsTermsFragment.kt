@@ -104,7 +104,7 @@ class ConsentsTermsFragment : TermsFragment(), ConsentsSettingsView {
         presenter.onArgumentsArrived(argPhone, argBirthday, argResponse, 0L)
     }
 
-    override fun showContent(title: Spanned, text: Spanned?) {
+    override fun showContent(title: Spanned, text: Spanned) {
         requireView().findViewById<TextView>(R.id.content).setText(text, TextView.BufferType.SPANNABLE)
         // Debounced so a double tap does not commit the master consent twice.
         requireView().findViewById<TextView>(R.id.accept).setOnClickListener(object : DebouncedOnClickListener() {

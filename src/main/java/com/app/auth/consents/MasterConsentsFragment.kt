@@ -27,7 +27,7 @@ class MasterConsentsFragment : BaseMvpFragment(), MasterConsentsView {
     @InjectPresenter
     lateinit var presenter: MasterConsentsPresenter
 
-    override fun getLayoutId() = R.layout.fragment_master_consents
+    override val layoutId = R.layout.fragment_master_consents
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

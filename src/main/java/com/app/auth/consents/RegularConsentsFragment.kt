@@ -15,12 +15,19 @@ class RegularConsentsFragment : ConsentsRegistrationFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
             when (item.itemId) {
-                // "Done" ends the flow by closing the activity instead of using the parent's
-                // handling.
+                // "Done" commits the toggles; the flow ends once the update is saved.
                 R.id.done -> {
-                    activity?.finish()
+                    presenter.commitConsentsUpdate()
                     true
                 }
                 else -> super.onOptionsItemSelected(item)
             }
+
+    /**
+     * Closes the activity instead of starting the main screen, so the screen that opened the
+     * renewal carries on.
+     */
+    override fun onConsentsUpdated() {
+        activity?.finish()
+    }
 }

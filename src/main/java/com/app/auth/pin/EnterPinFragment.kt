@@ -121,13 +121,12 @@ class EnterPinFragment : BaseMvpFragment(), EnterPinFragmentView {
         }
         password?.showKeyboardDelayed()
 
-        // The !! fails only when arguments is null. Bundle.getLong returns 0 for a missing key, so
-        // store is null only in that same case.
+        // The !! fails only when arguments is null. A store that was not chosen stays null, not 0.
         val userId = arguments?.getString("user_id")!!
 
         val birthday = arguments?.getLong("birthday")!!
         val consent = arguments?.getLong("consent")!!
-        val store = arguments?.getLong("store")
+        val store = arguments?.get("store") as Long?
 
         presenter.onArgumentsArrived(userId, birthday, consent, store)
 

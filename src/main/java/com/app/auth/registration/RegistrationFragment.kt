@@ -53,7 +53,7 @@ open class RegistrationFragment : BaseMvpFragment(), RegistrationFragmentView {
      */
     private var minimumAge: Int = 0
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_registration
     }
 

@@ -24,12 +24,8 @@ open class ActionFragment : CouponsForActionFragment(), UnauthorizedUserView {
 
     @InjectPresenter lateinit var presenterProfile: UnauthorizedUserPresenter
 
-    private val sectionId = Sections.Offers.number
-    private val actionSectionId = Sections.Loyalty.number
-
-    override fun getSectionId() = sectionId
-
-    override fun getActionSectionId() = actionSectionId
+    override val sectionId = Sections.Offers.number
+    override val actionSectionId = Sections.Loyalty.number
 
     override fun showUser(authorized: Boolean) {
     }

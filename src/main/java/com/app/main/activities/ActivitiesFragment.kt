@@ -11,16 +11,12 @@ class ActivitiesFragment : ActionFragment() {
     /**
      * getSectionId is overridden below, so this value replaces ActionFragment's Offers section.
      */
-    private val sectionId = Sections.Loyalty.number
-    private val layoutId = if (when ("narvesenLatvia") {
+    override val sectionId = Sections.Loyalty.number
+    override val layoutId = if (when ("narvesenLatvia") {
             "puma", "pumaPuertoRico", "pumaAngola" -> true
             else -> false
         }) R.layout.fragment_info_coupons
     else R.layout.fragment_coupons
-
-    override fun getLayoutId(): Int = layoutId
-
-    override fun getSectionId() = sectionId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

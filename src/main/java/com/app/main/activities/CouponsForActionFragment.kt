@@ -32,6 +32,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.app.R
 import com.app.base.BaseMvpFragment
 import com.app.main.ActionsFragmentArgs
+import com.app.main.BrowserActivity
 import com.app.util.extensions.hideKeyboard
 import com.app.util.extensions.setTransformationMethod
 import com.app.util.extensions.setVisible
@@ -67,10 +68,12 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
         get() = R.menu.coupon
 
     open class CouponsAdapter(
-        private val context: Context
+        protected val context: Context
     ) : RecyclerView.Adapter<CouponsForActionFragment.ViewHolder>() {
         var items: List<Coupon> = emptyList()
         var frontStates: HashMap<Long, Boolean> = HashMap()
+
+        fun getItem(position: Int): Coupon? = items.getOrNull(position)
 
         override fun getItemCount(): Int = items.size
 
@@ -177,8 +180,8 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
     abstract val sectionId: Long
     lateinit var adapter: CouponsAdapter
     private var content: List<Coupon>? = null
-    private var selectedCouponId: Long? = null
-    private var selectedScheduleId: Int? = null
+    protected var selectedCouponId: Long? = null
+    protected var selectedScheduleId: Int? = null
 
     private var initPageSelected = false
     private var shareable = false
@@ -187,6 +190,18 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
      * Called from onCreate, where the fragment is attached, so context is available.
      */
     open fun createAdapter(): CouponsAdapter = CouponsAdapter(context!!)
+
+    /**
+     * Opens the tapped card's content page in the in-app browser; the list reloads when it
+     * returns (2026).
+     */
+    fun showCoupon(id: Long?) {
+        adapter.items.firstOrNull { it.id == id }?.contentUrl?.let { url ->
+            val intent = Intent(context, BrowserActivity::class.java)
+            intent.putExtra("url", url)
+            startActivityForResult(intent, 2026)
+        }
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -436,12 +451,6 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
     }
 
     override fun showError(error: Throwable) {
-        // Every comparison is between two string literals, so whether this block runs never
-        // changes at runtime.
-        if ("narvesenLatvia" == "circlek"
-            || "narvesenLatvia" == "sunshineg" || "narvesenLatvia" == "sprinttank"
-            || "narvesenLatvia" == "applegreen" || "narvesenLatvia" == "carwashUS" || "narvesenLatvia" == "narvesen"
-        ) {
             when (error) {
                 is SocketTimeoutException, is UnknownHostException, is NoNetworkException -> {
                     view!!.findViewById<View>(R.id.errorView).setVisible(true)
@@ -466,7 +475,6 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
                         AppStrings.somethingWentWrong
                 }
             }
-        }
     }
 
     override fun showProgress(show: Boolean) {

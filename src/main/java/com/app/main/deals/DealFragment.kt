@@ -24,11 +24,14 @@ class DealFragment : CouponsFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments
+        arguments?.let {
+            // A deal opened by its coupon id is preselected once the list arrives.
+            if (it.containsKey("couponId")) selectedCouponId = it.getLong("couponId")
+        }
     }
 
-    override fun getSectionId() = Sections.Coupons.number.toLong()
-    override fun getMenuRes() = R.menu.coupon
+    override val sectionId = Sections.Coupons.number.toLong()
+    override val menuRes = R.menu.coupon
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -141,7 +141,8 @@ class InviteFragment : BaseMvpFragment(), InviteView {
     override fun showSectionData(section: LiveData<List<Coupon>>) {
         ((activity as? MainActivity)?.supportActionBar)?.title = AppStrings.titleFriendReferalSection
         (activity as? MainActivity)?.setToolbarLogo(false)
-        requireView().findViewById<TextView>(R.id.title).text = AppStrings.titleFriendReferalSection
+        // InviteActivity passes its sectionName extra on as an argument; it names the section here.
+        requireView().findViewById<TextView>(R.id.title).text = arguments?.getString("sectionName") ?: AppStrings.titleFriendReferalSection
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed. Only
         // the first coupon's image is loaded, and an empty list leaves the image unchanged.
         section.observe(viewLifecycleOwner, Observer {

@@ -13,7 +13,11 @@ import com.zalnetia.api.models.request.UpdateUserProfileRequest
 import com.zalnetia.core.db.model.Coupon
 import com.zalnetia.core.repository.AuthRepository
 
+import com.zalnetia.api.interfaces.ZalneTiaService
+
 import io.reactivex.functions.Function
+
+import org.koin.core.context.GlobalContext
 
 // Shared callback holder; the receiver's type depends on which callback is used
 class InviteFragmentExternalSyntheticLambda1(private val receiver: Any) :
@@ -47,11 +51,10 @@ class InviteFragmentExternalSyntheticLambda1(private val receiver: Any) :
 
     /**
      * receiver must be an AuthRepository and value an UpdateUserProfileRequest, or the casts
-     * throw.
+     * throw. The repository's service (the Koin single) sends the update.
      */
     override fun apply(value: Any): Any =
-        AuthRepository.`$r8$lambda$cGbQrdE2BF4vHBaRyLlJp82vkcA`(
-            receiver as AuthRepository,
-            value as UpdateUserProfileRequest
-        )
+        (receiver as AuthRepository).let {
+            GlobalContext.get().koin.get<ZalneTiaService>().updateUserProfile(value as UpdateUserProfileRequest)
+        }
 }

@@ -116,7 +116,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, OnMarkerClic
                         googleMap?.let {
                             it.animateCamera(
                                 CameraUpdateFactory.newLatLngZoom(
-                                    it.cameraPosition?.target ?: null, 5f
+                                    it.cameraPosition.target, 5f
                                 )
                             )
                         }
@@ -177,7 +177,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, OnMarkerClic
      * The built-in my-location button is hidden; the currentLocation menu item recentres the
      * camera instead.
      */
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         this.googleMap?.uiSettings?.isZoomControlsEnabled = true
         this.googleMap?.uiSettings?.isMyLocationButtonEnabled = false
@@ -186,14 +186,14 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, OnMarkerClic
         // Because getInfoWindow returns null, the map keeps its default frame and puts the
         // getInfoContents view inside it.
         this.googleMap?.setInfoWindowAdapter(object : InfoWindowAdapter {
-            override fun getInfoContents(marker: Marker?): View? {
+            override fun getInfoContents(marker: Marker): View? {
                 var view = layoutInflater.inflate(R.layout.info_window_layout_map, null)
                 var storeName = view.findViewById<TextView>(R.id.storeName)
                 storeName.text = marker?.title
                 return view
             }
 
-            override fun getInfoWindow(marker: Marker?): View? {
+            override fun getInfoWindow(marker: Marker): View? {
                 return null
             }
 
@@ -204,7 +204,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, OnMarkerClic
      * Markers carry the store externalId as their tag, set in showStores. Returning false keeps
      * the map's default tap behaviour: centre on the marker and open its info window.
      */
-    override fun onMarkerClick(marker: Marker?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         stores.forEach { store ->
             if (store.externalId == (marker?.tag as? Long)) {
                 selectedStore = store
@@ -222,7 +222,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, OnMarkerClic
     /**
      * Only the highlight is cleared; selectedStore and the panel contents stay as they were.
      */
-    override fun onMapClick(latLng: LatLng?) {
+    override fun onMapClick(latLng: LatLng) {
         selectedMarker?.setIcon(storePin)
         selectedMarker = null
     }
@@ -422,7 +422,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, OnMarkerClic
         // The callback removes itself after the first non-null result, so this yields one
         // high-accuracy fix, not continuous tracking.
         val locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
 
                 if (locationResult == null) {

@@ -29,6 +29,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import com.google.gson.Gson
 import com.zalnetia.core.db.model.Store
 import com.zalnetia.core.db.model.StoreMetadata
 import com.zalnetia.core.screens.store.StorePresenter
@@ -41,6 +42,19 @@ import kotlinx.android.synthetic.main.item_store_metadata.view.*
 import moxy.presenter.InjectPresenter
 
 import org.json.JSONException
+
+/**
+ * A day's hours: openingHours is a JSON list of seven entries starting with Monday.
+ */
+private fun Store.openingHoursOf(day: Int): String? =
+    (Gson().fromJson(openingHours, List::class.java) as List<*>?)?.getOrNull(day) as String?
+private val Store.openingHoursMonday get() = openingHoursOf(0)
+private val Store.openingHoursTuesday get() = openingHoursOf(1)
+private val Store.openingHoursWednesday get() = openingHoursOf(2)
+private val Store.openingHoursThursday get() = openingHoursOf(3)
+private val Store.openingHoursFriday get() = openingHoursOf(4)
+private val Store.openingHoursSaturday get() = openingHoursOf(5)
+private val Store.openingHoursSunday get() = openingHoursOf(6)
 
 class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.ConnectionCallbacks {
 
@@ -196,7 +210,7 @@ class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.Connec
             return
         }
         mFusedLocationClient?.requestLocationUpdates(mLocationRequest, object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
                 if (locationResult == null) {
                     return

@@ -87,7 +87,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
         locationClient?.requestLocationUpdates(
             request,
             object : LocationCallback() {
-                override fun onLocationResult(locationResult: LocationResult?) {
+                override fun onLocationResult(locationResult: LocationResult) {
                     super.onLocationResult(locationResult)
                     // A null result leaves the callback registered, so it waits for the next
                     // update.
@@ -208,7 +208,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
         val searchView = menu?.findItem(R.id.search)?.actionView as SearchView
 
         searchView.apply {
-            isIconifiedByDefault = true
+            setIconifiedByDefault(true)
             isFocusable = true
             // Setting iconified false after the default opens the field expanded on creation.
             isIconified = false
@@ -247,7 +247,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
         // Setting hint icon width 0
         try {
             val f = SearchView::class.java.getDeclaredField("mSearchHintIcon")!!
-            f.isAccessible = false
+            f.isAccessible = true
             val img = f.get(searchView) as Drawable
             img.setBounds(0, 0, 0, 0)
         } catch (e: Exception) {

@@ -9,6 +9,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.app.R
 import com.app.base.BaseMvpFragment
 import com.app.main.MainActivity
+import com.app.main.rating.reviews.ReviewsNearFragment
+import com.app.main.rating.reviews.ReviewsSearchFragment
+import com.app.main.rating.reviews.ReviewsTopFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalnetia.core.model.Sections
@@ -59,9 +62,9 @@ class AllReviewsFragment: BaseMvpFragment() {
 
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> CoffeeShopListFragment.newInstance(Sections.AllReviews.CoffeeShopListAround)
-                1 -> CoffeeShopListFragment.newInstance(Sections.AllReviews.CoffeeShopListTop)
-                else -> AllReviewSearchFragment()
+                Sections.AllReviews.CoffeeShopListAround -> ReviewsNearFragment()
+                Sections.AllReviews.CoffeeShopListTop -> ReviewsTopFragment()
+                else -> ReviewsSearchFragment()
             }
         }
 

@@ -97,7 +97,7 @@ class RateCoffeeFragment : BaseMvpFragment(), RatingView {
             String.format(AppStrings.ratingCompletedPrompt, ratingLevel)
         var subtext = AppStrings.ratingCompletedPromptSubtext
         message +=
-            if (!bonusGranted)
+            if (bonusGranted)
                 ". $subtext. ${AppStrings.ratingStatusUpdated}"
             else
                 ". $subtext. ${AppStrings.ratingCompletedWithoutBonus}"
@@ -210,7 +210,7 @@ class RateCoffeeFragment : BaseMvpFragment(), RatingView {
                 holder.ratingText.text = "$title1. $title2"
 
                 holder.rateButton.setOnClickListener(object: DebouncedOnClickListener() {
-                    override fun onDebouncedClick(v: View?) {
+                    override fun onDebouncedClick(v: View) {
                         // Disabled so a repeat tap cannot submit twice. Moving the rating bar
                         // turns it back on.
                         holder.rateButton.isEnabled = false

@@ -30,7 +30,7 @@ class `StoreRatingsActivity$$PresentersBinder` : moxy.PresenterBinder<StoreRatin
          */
         override fun providePresenter(target: StoreRatingsActivity): MvpPresenter<*> {
             return StoreStatisticsPresenter(
-                target.getKoin().rootScope.get<StatisticsRepository>(clazz = StatisticsRepository::class)
+                target.getKoin().rootScope.get<StatisticsRepository>()
             )
         }
     }

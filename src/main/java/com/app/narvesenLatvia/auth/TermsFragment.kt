@@ -98,10 +98,16 @@ class TermsFragment : BaseMvpFragment(), TermsFragmentView {
 
     override fun restring(view: View): View {
         with(Restring) {
-            view.text(com.app.narvesen_latvia.R.id.accept, "generic_button_accept")
-            view.toolbarTitle(com.app.narvesen_latvia.R.id.toolbar, "generic_title_terms_and_conditions")
+            text(view, com.app.narvesen_latvia.R.id.accept, "generic_button_accept")
+            toolbarTitle(view, com.app.narvesen_latvia.R.id.toolbar, "generic_title_terms_and_conditions")
         }
         return view
+    }
+
+    // The toolbar's up arrow leaves the screen the way Back does.
+    private fun handleUpButton() {
+        hideKeyboard()
+        findNavController().navigateUp()
     }
 
     override fun showContent(titleTerms: Spanned, content: Spanned) {

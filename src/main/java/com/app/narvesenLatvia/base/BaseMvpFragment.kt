@@ -29,7 +29,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
 
     abstract val layoutId: Int
 
-    private var isErrorShowing: Boolean = false
+    protected var isErrorShowing: Boolean = false
 
     open val menuRes: Int = -1
 
@@ -121,7 +121,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
     /**
      * The tag argument is ignored; the class name is used instead.
      */
-    override fun showProgress(show: Boolean, tag: String) {
+    override fun showProgress(show: Boolean, tag: String?) {
         (activity as? MainActivity)?.showProgress(show, this::class.simpleName)
     }
 

@@ -123,6 +123,8 @@ class MainActivity : BaseMvpActivity(), AppBarConfiguration.OnNavigateUpListener
         toolbarTitle?.text = title
     }
 
+    override fun showProgress(isVisible: Boolean) = showProgress(isVisible, null)
+
     override fun showProgress(isVisible: Boolean, requestId: String?) {
         progressMap[requestId] = isVisible
         // The bar stays visible while any request is still on. For example, if A and B are shown
@@ -133,7 +135,7 @@ class MainActivity : BaseMvpActivity(), AppBarConfiguration.OnNavigateUpListener
         }
     }
 
-    override fun showSectionName(sectionName: LiveData<MutableList<Section>>) {
+    override fun showSectionName(sectionName: LiveData<List<Section>>) {
         val headerView: View = navView.getHeaderView(0)
         headerView.findViewById<TextView>(R.id.myPageTitle)?.apply {
             text = AppStrings.titleMyPage

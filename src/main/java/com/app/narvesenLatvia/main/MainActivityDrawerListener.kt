@@ -11,10 +11,10 @@ class MainActivityDrawerListener(val activity: MainActivity) : DrawerLayout.Draw
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
     }
 
-    override fun onDrawerOpened(drawerView: View?) {
+    override fun onDrawerOpened(drawerView: View) {
     }
 
-    override fun onDrawerClosed(drawerView: View?) {
+    override fun onDrawerClosed(drawerView: View) {
     }
 
     /**

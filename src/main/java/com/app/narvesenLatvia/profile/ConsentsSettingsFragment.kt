@@ -29,7 +29,7 @@ import com.zalnetia.translation.AppStrings
 
 import moxy.presenter.InjectPresenter
 
-class ConsentsSettingsFragment : BaseMvpFragment(), ConsentsSettingsView {
+open class ConsentsSettingsFragment : BaseMvpFragment(), ConsentsSettingsView {
     @InjectPresenter
     lateinit var presenter: ConsentsSettingsPresenter
     private lateinit var adapter: ConsentsAdapter

@@ -17,6 +17,7 @@ import com.app.auth.registration.RegistrationActivity
 import com.app.main.BrowserActivity
 import com.app.narvesenLatvia.base.BaseMvpFragment
 import com.app.narvesenLatvia.main.MainActivity
+import com.app.narvesenLatvia.main.points.PointsActivity
 import com.app.util.extensions.setAllEnabled
 import com.app.util.extensions.setVisible
 import com.app.util.extensions.toast
@@ -245,12 +246,12 @@ class MyPageFragment : BaseMvpFragment(), ProfileView {
         val context = context ?: return
 
         // Only one error dialog is shown at a time. The flag is cleared only through the refresh
-        // button, and the dialog always shows the fixed no-network text.
+        // button, and the dialog shows the message of the error.
         if (isErrorShowing.not()) {
             isErrorShowing = true
 
             val dialog = AlertDialog.Builder(context, R.style.DefaultAlertDialogStyle)
-                .setMessage(AppStrings.errorNoNetworkConnection)
+                .setMessage(message)
                 .setPositiveButton(AppStrings.refresh) { d, _ ->
                     presenter.refresh()
 
@@ -260,6 +261,10 @@ class MyPageFragment : BaseMvpFragment(), ProfileView {
                 .create()
             dialog.show()
         }
+    }
+
+    override fun openPointsStatus() {
+        startActivity(Intent(context, PointsActivity::class.java))
     }
 
     fun setContainerEnabled(enabled: Boolean) {

@@ -10,18 +10,9 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.app.R
 import com.app.narvesenLatvia.main.MainActivity
 import com.app.profile.GroupActivationFragment
-import com.zalnetia.core.db.model.Group
 import com.zalnetia.translation.AppStrings
 
 class OwnGroupActivationFragment: GroupActivationFragment() {
-
-    /**
-     * Read once on first access. A missing bundle or key gives null, while a value of another type
-     * throws ClassCastException.
-     */
-    private val argGroup: Group? by lazy {
-        arguments?.get("arg_group") as Group?
-    }
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

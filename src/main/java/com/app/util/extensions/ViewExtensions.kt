@@ -56,6 +56,7 @@ fun View.setVisible(visible: Boolean) {
 @JvmName("setVisibleOf")
 fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
+@set:JvmName("setIsVisible")
 var View.isVisible: Boolean
     get() = visibility == View.VISIBLE
     set(value) = setVisible(value)

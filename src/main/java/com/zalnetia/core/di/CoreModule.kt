@@ -50,6 +50,7 @@ import com.zalnetia.core.utils.SimpleCountryProvider
 import okhttp3.OkHttpClient
 
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -99,13 +100,13 @@ val coreModule = module {
     factory<CountryPresenter> { countryPresenter() }
     factory<StorePresenter> { storePresenter() }
     factory<StoresPresenter> { storesPresenter() }
-    factory<CouponsForActionPresenter> { couponsForActionPresenter() }
-    factory<DealsPresenter> { dealsPresenter() }
+    factory<CouponsForActionPresenter> { couponsForActionPresenter(it) }
+    factory<DealsPresenter> { dealsPresenter(it) }
     factory<ContactUsPresenter> { contactUsPresenter() }
     factory<InitializeConsentsPresenter> { initializeConsentsPresenter() }
     factory<DealsRedeemPresenter> { dealsRedeemPresenter() }
-    factory<PromosPresenter> { promosPresenter() }
-    factory<OrdersPresenter> { ordersPresenter() }
+    factory<PromosPresenter> { promosPresenter(it) }
+    factory<OrdersPresenter> { ordersPresenter(it) }
     factory<ProfileStoresPresenter> { profileStoresPresenter() }
 
     // Interactors are created per request too, so an interactor obtained by one presenter is not
@@ -171,13 +172,13 @@ private fun Scope.receiptPresenter() = ReceiptPresenterFactory(this, emptyParame
 private fun Scope.countryPresenter() = CountryPresenterFactory(this, emptyParametersHolder())
 private fun Scope.storePresenter() = StorePresenterFactory(this, emptyParametersHolder())
 private fun Scope.storesPresenter() = StoresPresenterFactory(this, emptyParametersHolder())
-private fun Scope.couponsForActionPresenter() = CouponsForActionPresenterFactory(this, emptyParametersHolder())
-private fun Scope.dealsPresenter() = DealsPresenterFactory(this, emptyParametersHolder())
+private fun Scope.couponsForActionPresenter(params: DefinitionParameters) = CouponsForActionPresenterFactory(this, params)
+private fun Scope.dealsPresenter(params: DefinitionParameters) = DealsPresenterFactory(this, params)
 private fun Scope.contactUsPresenter() = ContactUsPresenterFactory(this, emptyParametersHolder())
 private fun Scope.initializeConsentsPresenter() = InitializeConsentsPresenterFactory(this, emptyParametersHolder())
 private fun Scope.dealsRedeemPresenter() = DealsRedeemPresenterFactory(this, emptyParametersHolder())
-private fun Scope.promosPresenter() = PromosPresenterFactory(this, emptyParametersHolder())
-private fun Scope.ordersPresenter() = OrdersPresenterFactory(this, emptyParametersHolder())
+private fun Scope.promosPresenter(params: DefinitionParameters) = PromosPresenterFactory(this, params)
+private fun Scope.ordersPresenter(params: DefinitionParameters) = OrdersPresenterFactory(this, params)
 private fun Scope.profileStoresPresenter() = ProfileStoresPresenterFactory(this, emptyParametersHolder())
 private fun Scope.registrationInteractor() = RegistrationInteractorFactory(this, emptyParametersHolder())
 private fun Scope.consentsInteractor() = ConsentsInteractorFactory(this, emptyParametersHolder())

@@ -5,14 +5,14 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Three scope lookups, each typed by its constructor position; any missing definition aborts
- * construction.
+ * Section id and action section id are the first two definition parameters; the repository is
+ * looked up in the scope.
  */
 internal object CouponsForActionPresenterFactory : Function2<Scope, DefinitionParameters, CouponsForActionPresenter> {
     override fun invoke(scope: Scope, params: DefinitionParameters): CouponsForActionPresenter =
             CouponsForActionPresenter(
-                    scope.get(),
-                    scope.get(),
+                    params.get(0),
+                    params.get(1),
                     scope.get()
             )
 }

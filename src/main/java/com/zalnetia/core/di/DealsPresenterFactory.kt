@@ -5,12 +5,12 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Both dependencies are looked up in the scope passed to invoke.
+ * The section id is the first definition parameter; the repository is looked up in the scope.
  */
 internal object DealsPresenterFactory : Function2<Scope, DefinitionParameters, DealsPresenter> {
     override fun invoke(scope: Scope, params: DefinitionParameters): DealsPresenter =
         DealsPresenter(
-                scope.get(),
+                params.get(0),
                 scope.get()
         )
 }

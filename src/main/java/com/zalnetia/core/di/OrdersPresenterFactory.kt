@@ -6,13 +6,13 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * The Long is matched by type with no qualifier. It always comes from the scope, never from
- * parameters.
+ * The section id is the first definition parameter; the repository is matched by type from the
+ * scope.
  */
 internal object OrdersPresenterFactory : Function2<Scope, DefinitionParameters, OrdersPresenter> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): OrdersPresenter =
         OrdersPresenter(
-            scope.get<Long>(),
+            parameters.get(0),
             scope.get<ContentRepository>(),
         )
 }

@@ -6,13 +6,13 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Builds a PromosPresenter. The Long is taken from the scope by type alone, and parameters are
- * ignored.
+ * Builds a PromosPresenter. The section id is the first definition parameter; the repository
+ * comes from the scope.
  */
 internal object PromosPresenterFactory : Function2<Scope, DefinitionParameters, PromosPresenter> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PromosPresenter =
         PromosPresenter(
-            scope.get<Long>(),
+            parameters.get(0),
             scope.get<ContentRepository>(),
         )
 }

@@ -7,7 +7,7 @@ import com.hbb20.CountryCodePicker
 
 class SimpleCountryProvider(val context: Context) : CountryProvider {
 
-    override fun getCountryByCode(code: String): CCPCountry {
+    override fun getCountryByCode(code: String): CCPCountry? {
         val ccpCountry = CCPCountry.getCountryForCode(context, CountryCodePicker.Language.ENGLISH, null, code)
         // Codes 44 and 358 get fixed names in both name fields, whatever the picker library
         // returns.

@@ -111,7 +111,7 @@ class ReviewsNearFragment :
         fusedLocationClient?.requestLocationUpdates(
             locationRequest,
             object : LocationCallback() {
-                override fun onLocationResult(locationResult: LocationResult?) {
+                override fun onLocationResult(locationResult: LocationResult) {
                     super.onLocationResult(locationResult)
 
                     if (locationResult != null) {
@@ -187,7 +187,7 @@ class ReviewsNearFragment :
         super.onDestroyView()
     }
 
-    override fun onInfoWindowClick(marker: Marker?) {
+    override fun onInfoWindowClick(marker: Marker) {
         lastSelectedLocation = googleMap?.cameraPosition?.target
 
         val title = marker?.title
@@ -203,7 +203,7 @@ class ReviewsNearFragment :
         startActivityForResult(intent, 2026)
     }
 
-    override fun onMapReady(map: GoogleMap?) {
+    override fun onMapReady(map: GoogleMap) {
         googleMap = map
 
         googleMap?.setOnMarkerClickListener(this)
@@ -213,7 +213,7 @@ class ReviewsNearFragment :
         googleMap?.uiSettings?.isMyLocationButtonEnabled = false
 
         googleMap?.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
-            override fun getInfoContents(marker: Marker?): View {
+            override fun getInfoContents(marker: Marker): View {
                 val myView = layoutInflater.inflate(R.layout.info_window_layout, null)
 
                 val storeName = myView.findViewById<TextView>(com.app.narvesen_latvia.R.id.storeName)
@@ -237,7 +237,7 @@ class ReviewsNearFragment :
                 return myView
             }
 
-            override fun getInfoWindow(marker: Marker?): View? = null // No custom info window
+            override fun getInfoWindow(marker: Marker): View? = null // No custom info window
         })
     }
 
@@ -246,11 +246,11 @@ class ReviewsNearFragment :
      * window above it. For example, with the marker at y=800 px and a height of 200 px, the camera
      * centers on y=700.
      */
-    override fun onMarkerClick(marker: Marker?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         val height: Float =
             resources.getDimension(R.dimen.map_info_height) // placing target location to the center of map view
         val projection = googleMap?.projection!!
-        val markerPoint: Point = projection.toScreenLocation(marker?.position)
+        val markerPoint: Point = projection.toScreenLocation(marker.position)
         val targetPoint = Point(markerPoint.x, (markerPoint.y - height / 2).toInt())
 
         val updatedCameraUpdate: CameraUpdate =
@@ -345,7 +345,7 @@ class ReviewsNearFragment :
                 val address = storeExt?.address ?: " "
                 val marker = googleMap?.addMarker(
                     MarkerOptions()
-                        .position(LatLng(statistic.latitude, statistic.longitude))
+                        .position(LatLng(statistic.latitude.toDouble(), statistic.longitude.toDouble()))
                         .title(statistic.storeName + "%" + address)
                         .snippet(statistic.av2MonthRating.toString())
                         .icon(storePin)

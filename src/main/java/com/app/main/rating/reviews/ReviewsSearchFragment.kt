@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.fragment_reviews_search.*
 
 class ReviewsSearchFragment : ReviewsFragment(), TextWatcher {
 
-    override fun getLayoutId() = R.layout.fragment_reviews_search
+    override val layoutId = R.layout.fragment_reviews_search
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -21,7 +21,7 @@ class ReviewsSearchFragment : ReviewsFragment(), TextWatcher {
     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
         if (text.isNullOrEmpty()) {
             showContent(false)
-            adapter.setItems(emptyList())
+            adapter.items = emptyList()
         } else {
             showContent(true)
             presenter.getStatisticsByQuery(text.toString())

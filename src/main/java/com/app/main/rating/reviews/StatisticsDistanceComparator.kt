@@ -23,15 +23,15 @@ class StatisticsDistanceComparator(
         Location.distanceBetween(
             lastKnownLocation.latitude,
             lastKnownLocation.longitude,
-            left.latitude,
-            left.longitude,
+            left.latitude.toDouble(),
+            left.longitude.toDouble(),
             resultLeft
         )
         Location.distanceBetween(
             lastKnownLocation.latitude,
             lastKnownLocation.longitude,
-            right.latitude,
-            right.longitude,
+            right.latitude.toDouble(),
+            right.longitude.toDouble(),
             resultRight
         )
         return resultLeft[0].compareTo(resultRight[0])

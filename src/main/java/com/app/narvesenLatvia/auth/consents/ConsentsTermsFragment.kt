@@ -88,7 +88,7 @@ class ConsentsTermsFragment : TermsFragmentForConsent(), ConsentsSettingsView {
         // This replaces the listener on every showContent call. Debouncing keeps quick repeat taps
         // from sending the same update twice.
         requireView().findViewById<TextView>(R.id.accept).setOnClickListener(object : DebouncedOnClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 showProgress(true)
                 onConsentStateChanged(masterConsent!!, true)
             }

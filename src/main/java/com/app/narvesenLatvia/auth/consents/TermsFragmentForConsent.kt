@@ -21,7 +21,7 @@ import com.zalnetia.translation.Restring
 import kotlinx.android.synthetic.main.fragment_terms.*
 import moxy.presenter.InjectPresenter
 
-class TermsFragmentForConsent : BaseMvpFragment(), TermsFragmentView {
+open class TermsFragmentForConsent : BaseMvpFragment(), TermsFragmentView {
   @InjectPresenter lateinit var presenter: TermsPresenter
 
   override val layoutId: Int = R.layout.fragment_terms
@@ -49,8 +49,8 @@ class TermsFragmentForConsent : BaseMvpFragment(), TermsFragmentView {
 
   override fun restring(v: View): View = with(Restring) {
     v.apply {
-      text(com.app.narvesen_latvia.R.id.accept, "generic_button_accept")
-      toolbarTitle(com.app.narvesen_latvia.R.id.toolbar, "generic_title_terms_and_conditions")
+      text(this, com.app.narvesen_latvia.R.id.accept, "generic_button_accept")
+      toolbarTitle(this, com.app.narvesen_latvia.R.id.toolbar, "generic_title_terms_and_conditions")
     }
   }
 
@@ -65,7 +65,7 @@ class TermsFragmentForConsent : BaseMvpFragment(), TermsFragmentView {
 
     accept.text = AppStrings.accept
     accept.setOnClickListener(object : DebouncedOnClickListener() {
-      override fun onDebouncedClick(v: View?) {
+      override fun onDebouncedClick(v: View) {
         presenter.onAcceptClicked()
 
         // Disabled so repeated taps cannot send a second accept while one is pending; showError,

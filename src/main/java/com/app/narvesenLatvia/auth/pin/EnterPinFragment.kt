@@ -123,12 +123,12 @@ class EnterPinFragment : BaseMvpFragment(), EnterPinFragmentView {
         val userId = arguments?.getString(ARG_USER_ID)!!
         val userBirthday = arguments?.getLong(ARG_USER_BIRTHDAY)!!
         val consent = arguments?.getLong(ARG_CONSENT)!!
-        // Null only when there is no arguments bundle at all; a missing key gives 0.
-        val storeId = arguments?.getLong(ARG_STORE)
+        // Null when no store was chosen (the key holds null or is missing), never 0.
+        val storeId = arguments?.get(ARG_STORE) as Long?
         presenter.onArgumentsArrived(userId, userBirthday, consent, storeId)
 
         sendPinButton.setOnClickListener(object : DebouncedOnClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 // Offline taps show a dialog and return before the button animation starts, so no
                 // revert is needed.
                 if (context?.let { Utils.isNetworkAvailable(it) } != true) {

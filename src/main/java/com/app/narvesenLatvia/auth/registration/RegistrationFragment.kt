@@ -117,7 +117,7 @@ class RegistrationFragment : BaseMvpFragment(), RegistrationFragmentView {
 
         // Debouncing stops rapid taps from sending duplicate registration requests.
         registerUserButton.setOnClickListener(object : DebouncedOnClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 // The number is trimmed the same way as in the enable check.
                 val phone = phoneNumber.text.toString().trim()
                 presenter.sendRegisterUserRequest(phone)

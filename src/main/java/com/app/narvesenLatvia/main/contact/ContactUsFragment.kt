@@ -19,11 +19,13 @@ import com.zalnetia.translation.AppStrings
 import com.zalnetia.translation.Restring
 
 class ContactUsFragment : CouponsFragment() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int
+        get() {
         return R.layout.fragment_contact_us_own
     }
 
-    override fun getSectionId(): Long {
+    override val sectionId: Long
+        get() {
         return Sections.ContactUs.number
     }
 

@@ -17,7 +17,8 @@ import com.app.narvesenLatvia.main.MainActivity
 import com.zalnetia.translation.AppStrings
 
 class ServicesFragment : BaseMvpFragment() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int
+        get() {
         return R.layout.fragment_services
     }
 

@@ -45,7 +45,7 @@ import moxy.presenter.InjectPresenter
  * Extends the shared coupons screen with a redeem button for code coupons and a form for sharing
  * the current coupon to a phone number.
  */
-class CouponsFragment: com.app.main.CouponsFragment(),
+open class CouponsFragment: com.app.main.CouponsFragment(),
     CountryView {
 
     class RedeemCouponsAdapter(private val fragment: Fragment,
@@ -162,8 +162,8 @@ class CouponsFragment: com.app.main.CouponsFragment(),
         }
 
         // Reloads the coupons whatever the result code, showing progress until the refresh
-        // finishes.
-        if (requestCode == 2026) {
+        // finishes. 2027 returns from a coupon's content page.
+        if (requestCode == 2026 || requestCode == 2027) {
             showProgress(true)
             presenter.onRefreshClicked()
         }

@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import com.zalnetia.core.model.Sections
 
 class HomeCouponsFragment : CouponsFragment() {
-    override fun getSectionId(): Long {
+    override val sectionId: Long
+        get() {
         return Sections.Coupons.number
     }
 

@@ -7,7 +7,7 @@ import com.zalnetia.core.db.model.Coupon
 
 class HomeInviteFragment : InviteFragment() {
 
-    override fun getLayoutId() = R.layout.fragment_invite
+    override val layoutId get() = R.layout.fragment_invite
 
     /**
      * The callback is empty, so this subclass never loads the top image that InviteFragment loads.

@@ -47,7 +47,7 @@ import moxy.presenter.InjectPresenter
 
 open class InviteFragment : BaseMvpFragment(), InviteView, CountryView {
 
-    override fun getLayoutId() = R.layout.fragment_invite
+    override val layoutId get() = R.layout.fragment_invite
 
     /**
      * InvitePresenter receives this value through the presenter binder when it is created.
@@ -240,7 +240,7 @@ open class InviteFragment : BaseMvpFragment(), InviteView, CountryView {
         startActivity(
             Intent(
             Intent.ACTION_SENDTO,
-            Uri.parse("smsto:${presenterCountry.getPhone()}")
+            Uri.parse("smsto:+${presenterCountry.getPhone()}")
         )
         .putExtra("sms_body", template))
     }

@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.viewpager2.widget.ViewPager2
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 
@@ -29,6 +30,7 @@ import com.app.main.BrowserActivity
 import com.app.main.CouponsFragment
 import com.app.narvesenLatvia.main.MainActivity
 import com.app.narvesenLatvia.main.invite.CountriesAdapter
+import com.app.util.extensions.hideKeyboard
 import com.app.util.extensions.setAllEnabled
 import com.app.util.extensions.setTransformationMethod
 import com.google.i18n.phonenumbers.NumberParseException
@@ -38,6 +40,7 @@ import com.hbb20.CCPCountry
 import com.zalnetia.core.model.Sections
 import com.zalnetia.core.screens.invite.CountryPresenter
 import com.zalnetia.core.screens.invite.CountryView
+import com.zalnetia.core.utils.DebouncedOnClickListener
 import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.AppStrings
 
@@ -109,6 +112,14 @@ open class LoyaltyFragment : CouponsFragment(), CountryView {
         view.findViewById<FrameLayout>(R.id.phoneLayout).setOnClickListener {
             view.findViewById<EditText>(R.id.phoneNumber).requestFocus()
         }
+        // Replaces the shared Send listener, which sent the number without the chosen country code.
+        view.findViewById<CircularProgressButton>(R.id.shareCoupon).setOnClickListener(object : DebouncedOnClickListener() {
+            override fun onDebouncedClick(anchor: View) {
+                this@LoyaltyFragment.hideKeyboard()
+                presenterCountry.onPhoneSelected(view.findViewById<EditText>(R.id.phoneNumber).text.toString().trim())
+                presenter.onSubmitShareClicked(adapter.items[view.findViewById<ViewPager2>(R.id.couponsPager).currentItem], presenterCountry.getPhone())
+            }
+        })
         presenterCountry.onViewCreated()
     }
 
@@ -148,8 +159,8 @@ open class LoyaltyFragment : CouponsFragment(), CountryView {
                 view!!.findViewById<EditText>(R.id.phoneNumber).setText(phoneNumber)
             }
         }
-        // 2026: refresh request
-        if (requestCode == 2026) {
+        // 2026: refresh request, 2027: back from a content page
+        if (requestCode == 2026 || requestCode == 2027) {
             // Refresh runs for this request whatever the result code.
             showProgress(true)
             presenter.onRefreshClicked()

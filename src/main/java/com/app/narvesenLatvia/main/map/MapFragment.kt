@@ -112,7 +112,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
                 // to the selected store at level 17.
                 if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     googleMap?.apply {
-                        animateCamera(CameraUpdateFactory.newLatLngZoom(this.cameraPosition?.target, 5f))
+                        animateCamera(CameraUpdateFactory.newLatLngZoom(this.cameraPosition.target, 5f))
                     }
                 } else {
                     selectedStore?.apply {
@@ -194,7 +194,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
         }
         fusedLocationClient
             .requestLocationUpdates(locationRequest, object : LocationCallback() {
-                override fun onLocationResult(locationResult: LocationResult?) {
+                override fun onLocationResult(locationResult: LocationResult) {
                     super.onLocationResult(locationResult)
                     if (locationResult == null) {
                         return
@@ -280,7 +280,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onMapReady(map: GoogleMap?) {
+    override fun onMapReady(map: GoogleMap) {
         googleMap = map
         googleMap?.uiSettings?.isZoomControlsEnabled = true
         // The built-in button is off because the currentLocation menu item does the same job.
@@ -290,11 +290,11 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
         googleMap?.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
             // Returning null here makes the map use its default window frame, with the contents
             // from getInfoContents.
-            override fun getInfoWindow(marker: Marker?): View? {
+            override fun getInfoWindow(marker: Marker): View? {
                 return null
             }
 
-            override fun getInfoContents(marker: Marker?): View? {
+            override fun getInfoContents(marker: Marker): View? {
                 val view = layoutInflater.inflate(R.layout.info_window_layout_map, null)
                 val storeName = view.findViewById<TextView>(R.id.storeName)
                 storeName.text = marker?.title
@@ -303,7 +303,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
         })
     }
 
-    override fun onMarkerClick(marker: Marker?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         stores.forEach { store ->
             if (store.externalId == marker?.tag) {
                 selectedStore = store
@@ -326,7 +326,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
         // openingHours is parsed as a JSON array: index 0 fills Monday and index 6 fills Sunday.
         // Entries past index 6 are ignored. Day rows without an entry are left as the layout had
         // them, and a null entry shows the closed label.
-        val times: List<String?> = Gson().fromJson(store.openingHours, List::class.java) as List<String?>
+        val times: List<String?> = Gson().fromJson(store.openingHours, List::class.java) as List<String?>? ?: emptyList()
         times.forEachIndexed { index, time ->
             when (index) {
                 0 -> bindTime(
@@ -492,7 +492,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
         })
     }
 
-    override fun onMapClick(latLng: LatLng?) {
+    override fun onMapClick(latLng: LatLng) {
         // Tapping empty map restores the normal pin but keeps selectedStore and the panel
         // contents.
         selectedMarker?.setIcon(storePin)

@@ -17,6 +17,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.viewpager2.widget.ViewPager2
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 
@@ -25,6 +26,7 @@ import com.app.main.CouponsFragment
 import com.app.narvesenLatvia.main.coupons.CouponsFragment.RedeemCouponsAdapter
 import com.app.narvesenLatvia.main.coupons.RedeemClickListener
 import com.app.narvesenLatvia.main.invite.CountriesAdapter
+import com.app.util.extensions.hideKeyboard
 import com.app.util.extensions.setAllEnabled
 import com.app.util.extensions.setTransformationMethod
 import com.google.i18n.phonenumbers.NumberParseException
@@ -34,6 +36,7 @@ import com.zalnetia.core.db.model.Coupon
 import com.zalnetia.core.model.Sections
 import com.zalnetia.core.screens.invite.CountryPresenter
 import com.zalnetia.core.screens.invite.CountryView
+import com.zalnetia.core.utils.DebouncedOnClickListener
 import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.AppStrings
 
@@ -93,7 +96,7 @@ class RewardsFragment : CouponsFragment(), CountryView {
         }
         // For request code 2026 the list is refreshed whatever the result code, with progress
         // shown first.
-        if (requestCode == 2026)
+        if (requestCode == 2026 || requestCode == 2027)
         {
             showProgress(true)
             presenter.onRefreshClicked()
@@ -153,6 +156,14 @@ class RewardsFragment : CouponsFragment(), CountryView {
                 setSelection(text.length)
             }
         }
+        // Replaces the shared Send listener, which sent the number without the chosen country code.
+        requireView().findViewById<CircularProgressButton>(R.id.shareCoupon).setOnClickListener(object : DebouncedOnClickListener() {
+            override fun onDebouncedClick(anchor: View) {
+                this@RewardsFragment.hideKeyboard()
+                presenterCountry.onPhoneSelected(requireView().findViewById<EditText>(R.id.phoneNumber).text.toString().trim())
+                presenter.onSubmitShareClicked(adapter.items[requireView().findViewById<ViewPager2>(R.id.couponsPager).currentItem], presenterCountry.getPhone())
+            }
+        })
         // The presenter is started only after the field and its listeners are set up.
         presenterCountry.onViewCreated()
     }

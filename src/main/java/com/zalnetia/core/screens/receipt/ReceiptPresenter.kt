@@ -90,7 +90,7 @@ class ReceiptPresenter(
         disposeOnStop(authRepository.getCurrentUser().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ user: User ->
-                authRepository.updateUserProfile(user.name, user.gender, user.birthday, email, "")
+                authRepository.updateUserProfile(user.name, user.surname, user.gender.toLongOrNull() ?: 0L, email, user.birthday.toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ saveEmailSuccess(receiptsIds, it) }, { saveEmailError(it) })
             }, { saveEmailError(it) }))

@@ -9,7 +9,7 @@ import moxy.presenter.PresenterField
 
 import org.koin.android.ext.android.getKoin
 
-class InviteFragmentPresentersBinder : moxy.PresenterBinder<InviteFragment>() {
+class `InviteFragment$$PresentersBinder` : moxy.PresenterBinder<InviteFragment>() {
 
     /**
      * The "presenter" tag names the fragment field that bind assigns.

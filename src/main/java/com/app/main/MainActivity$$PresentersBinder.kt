@@ -7,7 +7,7 @@ import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 import org.koin.android.ext.android.getKoin
 
-class MainActivityPresentersBinder : moxy.PresenterBinder<MainActivity>() {
+class `MainActivity$$PresentersBinder` : moxy.PresenterBinder<MainActivity>() {
 
     class PresenterBinder : PresenterField<MainActivity>(
         "presenter", null, MainPresenter::class.java) {

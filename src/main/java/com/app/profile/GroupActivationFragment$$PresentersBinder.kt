@@ -21,7 +21,7 @@ class `GroupActivationFragment$$PresentersBinder` : moxy.PresenterBinder<GroupAc
          * Koin definition.
          */
         override fun providePresenter(delegateTarget: GroupActivationFragment): MvpPresenter<*> {
-            return delegateTarget.getKoin().rootScope.get(GroupActivationPresenter::class)
+            return delegateTarget.getKoin().rootScope.get(GroupActivationPresenter::class, null, null)
         }
     }
 

@@ -20,15 +20,15 @@ class `ReviewsNearFragment$$PresentersBinder` : PresenterBinder<ReviewsNearFragm
         null,
         MapPresenter::class.java
     ) {
-        override fun bind(target: ReviewsNearFragment?, presenter: MvpPresenter<*>) {
-            target!!.presenterMap = presenter as MapPresenter
+        override fun bind(target: ReviewsNearFragment, presenter: MvpPresenter<*>) {
+            target.presenterMap = presenter as MapPresenter
         }
 
-        override fun providePresenter(delegateTag: Any?): MvpPresenter<*> {
-            val target = (delegateTag as ReviewsNearFragment)
+        override fun providePresenter(delegateTag: ReviewsNearFragment): MvpPresenter<*> {
+            val target = delegateTag
             // StoreRepository is resolved from the Koin root scope.
             return MapPresenter(
-                target.getKoin().rootScope.get(StoreRepository::class)
+                target.getKoin().rootScope.get<StoreRepository>()
             )
         }
     }

@@ -7,7 +7,7 @@ import moxy.MvpPresenter
 import org.koin.android.ext.android.getKoin
 
 // Presenters binder that would create and attach presenters to Fragment
-@org.koin.core.KoinApiExtension class `EnterPinFragment$$PresentersBinder` : moxy.PresenterBinder<com.app.auth.pin.EnterPinFragment>() {
+class `EnterPinFragment$$PresentersBinder` : moxy.PresenterBinder<com.app.auth.pin.EnterPinFragment>() {
 
     /** @return List of tied presenters with a delegate */
     override fun getPresenterFields(): MutableList<moxy.presenter.PresenterField<in com.app.auth.pin.EnterPinFragment>> {
@@ -23,13 +23,13 @@ import org.koin.android.ext.android.getKoin
     inner class PresenterBinder : moxy.presenter.PresenterField<com.app.auth.pin.EnterPinFragment>("presenter" ,null , com.zalnetia.core.screens.pin.EnterPinPresenter::class.java) {
 
         /** Assigns the presenter to the annotated field of the Fragment */
-        override fun bind(delegate: Any, presenter: MvpPresenter<*>) {
+        override fun bind(delegate: com.app.auth.pin.EnterPinFragment, presenter: MvpPresenter<*>) {
             (delegate as com.app.auth.pin.EnterPinFragment).presenter = (presenter as com.zalnetia.core.screens.pin.EnterPinPresenter)
         }
 
         /** Obtains the presenter from the Koin root scope
         @return Instance of the presenter for the given delegate */
-        override fun providePresenter(delegate: Any): MvpPresenter<*> {
+        override fun providePresenter(delegate: com.app.auth.pin.EnterPinFragment): MvpPresenter<*> {
             // Resolved from the Koin root scope with no qualifier or parameters, so the root
             // definition of EnterPinPresenter decides which instance is returned.
             return (delegate as com.app.auth.pin.EnterPinFragment).getKoin().rootScope.get<com.zalnetia.core.screens.pin.EnterPinPresenter>(EnterPinPresenter::class, null, null)

@@ -8,7 +8,7 @@ import org.koin.android.ext.android.getKoin
 /**
  * Binds the single presenter field of ProfileFragment, so the list holds exactly one entry.
  */
-class ProfileFragmentPresentersBinder: moxy.PresenterBinder<ProfileFragment>() {
+class `ProfileFragment$$PresentersBinder`: moxy.PresenterBinder<ProfileFragment>() {
     
     override fun getPresenterFields(): MutableList<PresenterField<in ProfileFragment>> {
         val list: MutableList<PresenterField<in ProfileFragment>> = ArrayList<PresenterField<in ProfileFragment>>(1)

@@ -21,7 +21,7 @@ class `ConsentsSettingsFragment$$PresentersBinder` : moxy.PresenterBinder<Consen
          * Koin definition.
          */
         override fun providePresenter(delegateTarget: ConsentsSettingsFragment): MvpPresenter<*> {
-            return delegateTarget.getKoin().rootScope.get(ConsentsSettingsPresenter::class)
+            return delegateTarget.getKoin().rootScope.get(ConsentsSettingsPresenter::class, null, null)
         }
     }
 

@@ -20,7 +20,7 @@ class `ConsentsTermsFragment$$PresentersBinder` : PresenterBinder<ConsentsTermsF
         override fun providePresenter(delegateTarget: ConsentsTermsFragment): MvpPresenter<*> {
             // Resolved from Koin's root scope. Whether the instance is shared depends on its Koin
             // definition, not on this fragment.
-            return delegateTarget.getKoin().rootScope.get(ConsentsSettingsPresenter::class)
+            return delegateTarget.getKoin().rootScope.get(ConsentsSettingsPresenter::class, null, null)
         }
     }
 

@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
 
 import org.koin.android.ext.android.getKoin
 
-class CordovaActivityPresentersBinder : moxy.PresenterBinder<CordovaActivity>() {
+class `CordovaActivity$$PresentersBinder` : moxy.PresenterBinder<CordovaActivity>() {
     override fun getPresenterFields(): MutableList<PresenterField<in CordovaActivity>> {
         return mutableListOf(PresenterBinder())
     }

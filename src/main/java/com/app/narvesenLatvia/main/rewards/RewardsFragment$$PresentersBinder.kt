@@ -33,7 +33,7 @@ class `RewardsFragment$$PresentersBinder` : PresenterBinder<RewardsFragment>() {
 
         override fun providePresenter(delegateView: RewardsFragment): MvpPresenter<*> {
             // Each new CountryPresenter takes the CountryProvider from the Koin root scope.
-            return CountryPresenter(delegateView.getKoin().rootScope.get(CountryProvider::class))
+            return CountryPresenter(delegateView.getKoin().rootScope.get(CountryProvider::class, null, null))
         }
     }
 }

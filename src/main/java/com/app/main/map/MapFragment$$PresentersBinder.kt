@@ -10,7 +10,7 @@ import org.koin.android.ext.android.getKoin
  * Supplies and binds the presenter for MapFragment's field named "presenter", matching the name
  * given to PresenterField.
  */
-class MapFragmentPresentersBinder : moxy.PresenterBinder<MapFragment>() {
+class `MapFragment$$PresentersBinder` : moxy.PresenterBinder<MapFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in MapFragment>> {
         return mutableListOf(
