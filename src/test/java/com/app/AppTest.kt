@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zalnetia.core.db.LiquidDatabase
 import java.net.URI
 import java.time.Duration
 import org.junit.After
@@ -36,6 +37,9 @@ abstract class AppTest {
     @After
     fun stopApp() {
         stopKoin()
+        // The database is a process-wide singleton; each test's app gets a fresh one.
+        LiquidDatabase.instance?.close()
+        LiquidDatabase.instance = null
     }
 
     /** Lets the app's background work and the main looper's due tasks run for a while. */
