@@ -7,11 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zalnetia.core.db.LiquidDatabase
+import com.zalnetia.core.repository.AuthRepository
 import java.net.URI
 import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.koin.android.ext.android.getKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -56,6 +58,15 @@ abstract class AppTest {
         }
         throw AssertionError("Timed out waiting for $what")
     }
+
+    /**
+     * What registration leaves: a user registered on the server (mandatory consents given) and
+     * stored by the app's own AuthRepository.loadUserConsents(userId). Returns the user id.
+     */
+    fun registeredUser(msn: String, culture: String = "lv"): String =
+        server.state().addRegisteredUser(msn, culture).also {
+            app.getKoin().get<AuthRepository>().loadUserConsents(it).blockingGet()
+        }
 
     /** Starts the activity that the manifest names as launcher, as the host does. */
     fun launchApp(): Activity =

@@ -139,6 +139,6 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
     }
 
     override fun showProgress(show: Boolean, message: String?) {
-        (activity as? MainActivity)?.showProgress(show)
+        (activity as? BaseView)?.showProgress(show, message)
     }
 }

@@ -23,7 +23,7 @@ class ApplicationConfig: CoreConfiguration {
     /**
      * Read from AppStrings on first access, not when the config is built.
      */
-    val mobillyLink: String by lazy { AppStrings.mobillyWebAppProd }
+    val mobillyLink: String by lazy { localServerUrl(AppStrings.mobillyWebAppProd) }
 
 }
 

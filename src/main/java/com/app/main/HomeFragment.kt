@@ -157,7 +157,8 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
 
     override fun openLoyaltySection(id: Long) {
         findNavController().currentDestination?.let {
-            if (it.id == R.id.home) findNavController().navigate(R.id.loyaltyFragment, bundleOf("couponId" to id))
+            // The loyalty cards screen (the drawer's cardsFragment) is nowhere in the code, so the
+            // shared graph has no destination for it.
         }
     }
 

@@ -172,6 +172,7 @@ open class ConsentsSettingsFragment : BaseMvpFragment(), ConsentsSettingsView {
             val consentSwitch = holder.consentSwitch.findViewById<SwitchMaterial>(R.id.consentSwitch)
             // The when is exhaustive over ConsentState, so adding a state fails to compile until
             // it is mapped here.
+            consentSwitch.setOnCheckedChangeListener(null)
             consentSwitch.isChecked = when (consentState) {
                 ConsentState.GIVEN -> true
                 ConsentState.REVOKED, ConsentState.RENEWAL_REQUIRED, ConsentState.NO_CONSENT -> false

@@ -3,7 +3,7 @@ package com.app.service
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.app.config.localServerUrl
+import com.zalnetia.core.di.coreConf
 import com.zalnetia.core.repository.TranslationRepository
 import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.Translations
@@ -25,7 +25,7 @@ class TranslationWorker(
     override fun doWork(): Result = when {
         // Translations reload only when this check returns true; false ends with failure, which
         // WorkManager does not retry.
-        repository.checkTranslation(localServerUrl("https://resources.example/appresources/app/translations.json"), applicationContext.createTranslationFile()) -> {
+        repository.checkTranslation(coreConf.translationUrl, applicationContext.createTranslationFile()) -> {
             Translations.init(applicationContext, Utils.getLanguage(applicationContext))
             Result.success()
         }

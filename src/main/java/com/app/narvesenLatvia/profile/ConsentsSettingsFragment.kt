@@ -148,6 +148,7 @@ open class ConsentsSettingsFragment : BaseMvpFragment(), ConsentsSettingsView {
 
             // Only GIVEN shows as checked. RENEWAL_REQUIRED is off and is flagged by the icon
             // instead.
+            viewHolder.consentSwitch.setOnCheckedChangeListener(null)
             viewHolder.consentSwitch.findViewById<SwitchMaterial>(R.id.consentSwitch).isChecked =
                 when (consentState) {
                     ConsentState.NO_CONSENT -> false

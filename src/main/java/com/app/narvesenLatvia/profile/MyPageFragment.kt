@@ -84,13 +84,13 @@ class MyPageFragment : BaseMvpFragment(), ProfileView {
                                 .clear()
                                 .apply()
 
-                            presenter.unregisterDevice("1.0.8")
-                            presenter.logout {
+                            // The device is unregistered before logout clears the user it reads.
+                            presenter.unregisterDevice("1.0.8") { presenter.logout {
                                 startActivity(Intent(context, RegistrationActivity::class.java))
                                 // finishAffinity removes every activity in the task, so Back
                                 // cannot return to the signed-in screens.
                                 activity?.finishAffinity()
-                            }
+                            } }
                         }
                         .setNegativeButton(AppStrings.cancel) { d, _ -> d.dismiss() }
                         .create()

@@ -22,7 +22,7 @@ class ArrayExternalIdentifierConverter {
                 // ExternalIdentifier.
                 val listType: Type =
                     object : TypeToken<List<ExternalIdentifier>>() {}.type
-                return gson.fromJson(value, listType)
+                return gson.fromJson(value, listType) ?: ArrayList()
             }
         }
     }

@@ -21,7 +21,7 @@ class ArrayPaymentMethodConverter {
                 // Elements are parsed as PaymentMethod whatever T the caller names.
                 val listType: Type =
                     object : TypeToken<List<PaymentMethod>>() {}.type
-                return gson.fromJson(value, listType)
+                return gson.fromJson(value, listType) ?: ArrayList()
             }
         }
     }

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.StateStrategyType
 interface BaseView : MvpView {
     fun showMessage(message: String)
 
-    fun showProgress(visible: Boolean) {}
+    fun showProgress(visible: Boolean) { showProgress(visible, null) }
 
     fun showProgress(visible: Boolean, key: String? = null) {}
 

@@ -59,8 +59,8 @@ class ContactUsFragment : CouponsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as MainActivity).setToolbarLogo(false)
-        (activity as MainActivity).setToolbarTitle(AppStrings.titleContactUsSection)
+        (activity as? MainActivity)?.setToolbarLogo(false)
+        (activity as? MainActivity)?.setToolbarTitle(AppStrings.titleContactUsSection)
 
         requireView().findViewById<CircularProgressButton>(R.id.submit).setOnClickListener(object : DebouncedOnClickListener() {
                 override fun onDebouncedClick(view: View) {

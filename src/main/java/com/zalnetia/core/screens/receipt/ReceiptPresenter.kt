@@ -8,6 +8,7 @@ import com.zalnetia.core.model.MediaType
 import com.zalnetia.core.repository.AuthRepository
 import com.zalnetia.core.repository.ReceiptsRepository
 import com.zalnetia.core.screens.BasePresenter
+import com.zalnetia.core.utils.CoreDates
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -90,7 +91,7 @@ class ReceiptPresenter(
         disposeOnStop(authRepository.getCurrentUser().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ user: User ->
-                authRepository.updateUserProfile(user.name, user.surname, user.gender.toLongOrNull() ?: 0L, email, user.birthday.toString())
+                authRepository.updateUserProfile(user.name, user.surname, user.gender.toLongOrNull() ?: 0L, email, CoreDates.formatBirthday(user.birthday))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ saveEmailSuccess(receiptsIds, it) }, { saveEmailError(it) })
             }, { saveEmailError(it) }))

@@ -83,10 +83,11 @@ class ProfilePresenter(private val authRepository: AuthRepository) : BasePresent
     }
 
     // Registers the device with an empty token so the server stops targeting it
-    fun unregisterDevice(versionApp: String) {
+    fun unregisterDevice(versionApp: String, onDone: () -> Unit = {}) {
         disposeOnStop(
             authRepository.registerDevice("", versionApp)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { onDone() }
                 .subscribe({
                 }, getDefaultErrorHandler())
         )
