@@ -765,6 +765,8 @@ public final class StubState {
                 "AdditionalInfo1", "AdditionalInfo2", "AdditionalInfo3", "Description", "SubText", "DescriptionMarkup"}) {
             o.addProperty(k, str(seed, k, ""));
         }
+        // images in the markup are served by the stand-in too
+        o.addProperty("DescriptionMarkup", str(seed, "DescriptionMarkup", "").replace("src=\"/", "src=\"" + abs("/")));
         Instant now = clock.instant();
         o.addProperty("ExpiryDate", ISO.format(now.plus(Duration.ofDays((long) num(seed, "ExpiresInDays", 30)))));
         o.addProperty("IssueDate", ISO.format(now.minus(Duration.ofDays((long) num(seed, "IssuedDaysAgo", 0)))));
@@ -1112,7 +1114,8 @@ public final class StubState {
         JsonArray weeks = new JsonArray();
         ZonedDateTime now = ZonedDateTime.now(clock).withZoneSameInstant(storeZone);
         LocalDate monday = now.toLocalDate().minusDays(now.getDayOfWeek().getValue() - 1L);
-        for (int w = 7; w >= 0; w--) {
+        // newest week first, as StoreRatingsActivity reads them (it drops the current week)
+        for (int w = 0; w <= 7; w++) {
             LocalDate from = monday.minusWeeks(w);
             Instant a = from.atStartOfDay(storeZone).toInstant();
             Instant z = from.plusWeeks(1).atStartOfDay(storeZone).toInstant();

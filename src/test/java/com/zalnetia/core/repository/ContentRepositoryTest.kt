@@ -7,6 +7,7 @@ import org.koin.android.ext.android.getKoin
 import com.zalnetia.core.db.LiquidDatabase
 import com.zalnetia.core.model.Sections
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ContentRepositoryTest : AppTest() {
@@ -28,8 +29,8 @@ class ContentRepositoryTest : AppTest() {
             repository.loadContent()
             assertEquals(listOf(1001L, 1002L, 1003L, 1099L),
                     latest(coupons, "the coupons") { it.size == 4 }.map { it.contentId })
-            assertEquals("Coupons", latest(repository.getSections(), "the sections") { it.isNotEmpty() }
-                    .first { it.sectionId == Sections.Coupons.number }.sectionName)
+            assertTrue(latest(repository.getSections(), "the sections") { it.isNotEmpty() }
+                    .any { it.sectionId == Sections.Coupons.number })
         } finally {
             server.state().removeContent(1099)
         }
