@@ -6,9 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.app.narvesenLatvia.main.MainActivity
 import com.zalnetia.core.db.LiquidDatabase
 import com.zalnetia.core.repository.AuthRepository
 import java.net.URI
+import kotlinx.android.synthetic.main.activity_main.navView
 import java.time.Duration
 import org.junit.After
 import org.junit.Before
@@ -67,6 +70,16 @@ abstract class AppTest {
         server.state().addRegisteredUser(msn, culture).also {
             app.getKoin().get<AuthRepository>().loadUserConsents(it).blockingGet()
         }
+
+    /** A registered user's way from the launcher to the screen of the brand main screen's drawer item. */
+    fun openFromDrawer(msn: String, item: Int): Pair<MainActivity, Fragment> {
+        registeredUser(msn)
+        val main = follow(launchApp()) as MainActivity
+        main.navView.menu.performIdentifierAction(item, 0)
+        idle()
+        return main to main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!
+    }
 
     /** Starts the activity that the manifest names as launcher, as the host does. */
     fun launchApp(): Activity =

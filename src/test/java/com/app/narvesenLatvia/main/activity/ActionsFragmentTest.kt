@@ -10,7 +10,6 @@ import com.app.AppTest
 import com.app.R
 import com.app.narvesenLatvia.main.MainActivity
 import com.zalnetia.translation.AppStrings
-import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -18,12 +17,8 @@ import org.robolectric.Shadows.shadowOf
 class ActionsFragmentTest : AppTest() {
 
     private fun openActivities(msn: String): Pair<MainActivity, ActionsFragment> {
-        registeredUser(msn)
-        val main = follow(launchApp()) as MainActivity
-        main.navView.menu.performIdentifierAction(R.id.activitiesFragment, 0)
-        idle()
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as ActionsFragment
+        val (main, screen) = openFromDrawer(msn, R.id.activitiesFragment)
+        val fragment = screen as ActionsFragment
         waitFor("the activities") { fragment.adapter.items.takeIf { it.size == 2 } }
         return main to fragment
     }

@@ -4,12 +4,10 @@ import android.view.View
 import com.app.AppTest
 import com.app.R
 import com.app.main.BrowserActivity
-import com.app.narvesenLatvia.main.MainActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zalnetia.core.model.Sections
 import java.io.File
-import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -18,12 +16,8 @@ class ContactUsFragmentTest : AppTest() {
 
     /** Opens Contact us, waits for the section's content, taps Submit; gives the URL the browser gets. */
     private fun submittedUrl(msn: String): String {
-        registeredUser(msn)
-        val main = follow(launchApp()) as MainActivity
-        main.navView.menu.performIdentifierAction(R.id.contactUsFragment, 0)
-        idle()
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as ContactUsFragment
+        val (main, screen) = openFromDrawer(msn, R.id.contactUsFragment)
+        val fragment = screen as ContactUsFragment
         waitFor("the content") { server.lastRequest("GET", "content") }
         idle(1000)
         fragment.requireView().findViewById<View>(com.app.narvesen_latvia.R.id.submit).performClick()

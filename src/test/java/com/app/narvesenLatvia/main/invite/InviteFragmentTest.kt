@@ -10,7 +10,6 @@ import com.app.R
 import com.app.narvesenLatvia.main.MainActivity
 import com.hbb20.CCPCountry
 import com.zalnetia.translation.AppStrings
-import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -19,12 +18,8 @@ import org.robolectric.shadows.ShadowDialog
 class InviteFragmentTest : AppTest() {
 
     private fun invite(userMsn: String, countryCode: String, number: String): MainActivity {
-        registeredUser(userMsn)
-        val main = follow(launchApp()) as MainActivity
-        main.navView.menu.performIdentifierAction(R.id.inviteFragment, 0)
-        idle()
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as InviteFragment
+        val (main, screen) = openFromDrawer(userMsn, R.id.inviteFragment)
+        val fragment = screen as InviteFragment
         val view = fragment.requireView()
         val spinner = view.findViewById<Spinner>(R.id.countryCodes)
         val position = (0 until spinner.count).first { (spinner.getItemAtPosition(it) as CCPCountry).phoneCode == countryCode }
