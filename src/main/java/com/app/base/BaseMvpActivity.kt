@@ -19,6 +19,7 @@ import com.zalnetia.core.repository.AuthRepository
 import com.zalnetia.core.screens.BaseView
 import com.zalnetia.translation.AppStrings
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -31,6 +32,7 @@ abstract class BaseMvpActivity: MvpAppCompatActivity(), BaseView {
 
     protected var authRepository: AuthRepository = getKoin().rootScope.get(AuthRepository::class, null, null)
     val handler: Handler = Handler()
+    private var startMainScreenDisposable: Disposable? = null
 
     protected val registration: () -> Unit = {
         goToRegistration()
@@ -41,7 +43,7 @@ abstract class BaseMvpActivity: MvpAppCompatActivity(), BaseView {
      * present but not authorized, an error, or completion all lead to registration.
      */
     open val startMainScreenTask = Runnable {
-        authRepository.checkCurrentUser()
+        startMainScreenDisposable = authRepository.checkCurrentUser()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -52,7 +54,7 @@ abstract class BaseMvpActivity: MvpAppCompatActivity(), BaseView {
                     }
                 },
                 Consumer {
-                    showProgress(true)
+                    showProgress(false)
                     registration()
                 },
                 Action {
@@ -103,8 +105,10 @@ abstract class BaseMvpActivity: MvpAppCompatActivity(), BaseView {
 
     override fun onStop() {
         super.onStop()
-        // Keeps a queued user check from running while the activity is not visible.
+        // Keeps a queued or running user check from acting while the activity is not visible.
         handler.removeCallbacks(startMainScreenTask)
+        startMainScreenDisposable?.dispose()
+        startMainScreenDisposable = null
     }
 
     override fun showMessage(message: String) {
