@@ -113,6 +113,8 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
 
     var pageTransformer = CompositePageTransformer()
 
+    private var tabMediator: TabLayoutMediator? = null
+
     override fun restring(layout: View): View = layout
 
     open fun createAdapter(): CouponsAdapter = CouponsAdapter(requireContext())
@@ -143,7 +145,12 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<ViewPager2>(R.id.couponsPager)?.unregisterOnPageChangeCallback(pageListener)
+        tabMediator?.detach()
+        tabMediator = null
+        view?.findViewById<ViewPager2>(R.id.couponsPager)?.apply {
+            unregisterOnPageChangeCallback(pageListener)
+            adapter = null
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -243,9 +250,9 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
                 // The mediator only drives the indicator dots, so the tab config is empty.
                 // TabLayoutMediator.attach throws if the pager has no adapter, so the adapter must
                 // be set first.
-                TabLayoutMediator(findViewById(R.id.couponsIndicator), couponsPager) { tab, position ->
+                tabMediator = TabLayoutMediator(findViewById(R.id.couponsIndicator), couponsPager) { tab, position ->
                     // no-op
-                }.attach()
+                }.also { it.attach() }
 
                 // Scales pages vertically by distance from centre. Position 0 gives 1.0, ±1 gives
                 // 0.85, 0.5 gives 0.925; beyond ±1 the scale keeps shrinking, so ±2 gives 0.7.
@@ -286,6 +293,7 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
                                 panelState = SlidingUpPanelLayout.PanelState.HIDDEN
                             }
                             couponsPager.isUserInputEnabled = newState == SlidingUpPanelLayout.PanelState.COLLAPSED
+                                    || newState == SlidingUpPanelLayout.PanelState.HIDDEN
                         }
                     })
                 }
@@ -381,6 +389,7 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
                 // contentLayout are shown in opposite states.
                 requireView().findViewById<TextView>(R.id.emptyView).setVisible(noContent)
                 requireView().findViewById<LinearLayout>(R.id.contentLayout).setVisible(!noContent)
+                if (!noContent) requireView().findViewById<View>(R.id.errorView).setVisible(false)
                 showProgress(false)
             }
             //Paging setup
@@ -682,6 +691,9 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
             // its current side differs from the recorded one.
             if (frontStates[item.contentId] == null) {
                 frontStates[item.contentId] = true
+                if (!holder.flipView.isFrontSide) {
+                    holder.flipView.flipTheView()
+                }
             } else {
                 if (frontStates[item.contentId] != holder.flipView.isFrontSide) {
                     holder.flipView.flipTheView()
