@@ -78,6 +78,7 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
         }
     }
     private var pageTransformer = CompositePageTransformer()
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,6 +91,9 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
         super.onDestroyView()
         couponsPager?.let {
             it.unregisterOnPageChangeCallback(pageListener)
+            tabMediator?.detach()
+            tabMediator = null
+            it.adapter = null
             // Stops pending advances so the runnable does not act on a pager whose view is gone.
             sliderHandler.removeCallbacks(sliderRunnable)
         }
@@ -125,7 +129,7 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
             it.adapter = adapter
             it.registerOnPageChangeCallback(pageListener)
             // The empty strategy leaves tabs unlabeled, so they act only as page dots.
-            TabLayoutMediator(couponsIndicator, it, TabLayoutMediator.TabConfigurationStrategy { _, _ -> }).attach()
+            tabMediator = TabLayoutMediator(couponsIndicator, it, TabLayoutMediator.TabConfigurationStrategy { _, _ -> }).apply { attach() }
             // Page at the centre (position 0) keeps scale 1.0; a page one slot away (±1) shrinks
             // to 0.85.
             pageTransformer.addTransformer(ViewPager2.PageTransformer { page, position ->

@@ -79,6 +79,7 @@ open class ConsentsSettingsFragment : BaseMvpFragment(), ConsentsSettingsView {
     }
 
     override fun onDestroyView() {
+        consentsRecyclerView.adapter = null
         super.onDestroyView()
     }
 

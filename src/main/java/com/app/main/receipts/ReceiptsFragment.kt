@@ -52,6 +52,11 @@ class ReceiptsFragment : BaseMvpFragment(), ReceiptView {
         presenter.loadReceipts()
     }
 
+    override fun onDestroyView() {
+        receiptsRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun showReceipts(receipts: LiveData<List<Receipt?>>) {
         receipts.observe(viewLifecycleOwner, Observer { showReceipts(it.filterNotNull()) })
     }

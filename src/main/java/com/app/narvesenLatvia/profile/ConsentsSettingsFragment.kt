@@ -62,6 +62,11 @@ open class ConsentsSettingsFragment : BaseMvpFragment(), ConsentsSettingsView {
             AppStrings.labelConsentsPrompt
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.consentsRecyclerView).adapter = null
+        super.onDestroyView()
+    }
+
     override fun initConsents(consents: List<Consent>) {
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.consentsRecyclerView).layoutManager =

@@ -88,6 +88,7 @@ abstract class ReviewsFragment : BaseMvpFragment(), StatisticsView {
     }
 
     override fun onDestroyView() {
+        storeRecyclerView.adapter = null
         super.onDestroyView()
     }
     class StatisticsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
