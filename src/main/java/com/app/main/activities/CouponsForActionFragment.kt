@@ -63,6 +63,7 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
     lateinit var presenter: CouponsForActionPresenter
 
     private val pageTransformer = CompositePageTransformer()
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     override val menuRes: Int
         get() = R.menu.coupon
@@ -243,6 +244,9 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
         // Pairs with the registration in onViewCreated, so the pager of the destroyed view keeps
         // no callback into this fragment.
         view?.findViewById<ViewPager2?>(R.id.couponsPager)?.unregisterOnPageChangeCallback(pageListener)
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
+        view?.findViewById<ViewPager2?>(R.id.couponsPager)?.adapter = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -335,11 +339,11 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
         view.findViewById<ViewPager2?>(R.id.couponsPager)?.apply {
             adapter = this@CouponsForActionFragment.adapter
             registerOnPageChangeCallback(pageListener)
-            TabLayoutMediator(
+            tabLayoutMediator = TabLayoutMediator(
                 view.findViewById(R.id.couponsIndicator),
                 view.findViewById(R.id.couponsPager),
                 CouponsTabStrategy
-            ).attach()
+            ).also { it.attach() }
 
             // Height shrinks with distance from the centre: position 0 gives scaleY 1.0, ±0.5
             // gives 0.925, ±1 gives 0.85.
@@ -365,7 +369,7 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
                         view.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout).panelState = SlidingUpPanelLayout.PanelState.HIDDEN
                     }
 
-                    view.findViewById<ViewPager2>(R.id.couponsPager).isUserInputEnabled = newState == SlidingUpPanelLayout.PanelState.COLLAPSED
+                    view.findViewById<ViewPager2>(R.id.couponsPager).isUserInputEnabled = newState == SlidingUpPanelLayout.PanelState.COLLAPSED || newState == SlidingUpPanelLayout.PanelState.HIDDEN
                 }
 
                 override fun onPanelSlide(panel: View?, slideOffset: Float) {}
@@ -517,6 +521,7 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
                     val isEmpty = data.isEmpty()
                     view!!.findViewById<TextView>(R.id.emptyView).setVisible(isEmpty)
                     view!!.findViewById<LinearLayout>(R.id.contentLayout).setVisible(!isEmpty)
+                    if (!isEmpty) view!!.findViewById<View>(R.id.errorView).setVisible(false)
                     showProgress(false)
                 }
             }
