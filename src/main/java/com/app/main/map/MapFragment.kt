@@ -73,11 +73,17 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, OnMarkerClic
     var stores: List<Store> = emptyList()
     var selectedStore: Store? = null
     var selectedMarker: Marker? = null
+    private var googleApiClient: GoogleApiClient? = null
+    private var stopLocationUpdates: (() -> Unit)? = null
     //endregion
 
 
     //region Lifecycle
     override fun onDestroyView() {
+        stopLocationUpdates?.invoke()
+        stopLocationUpdates = null
+        googleApiClient?.disconnect()
+        googleApiClient = null
         super.onDestroyView()
     }
 
@@ -121,12 +127,13 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, OnMarkerClic
                             )
                         }
                     } else {
+                        val store = selectedStore ?: return
                         googleMap?.let {
                             it.animateCamera(
                                 CameraUpdateFactory.newLatLngZoom(
                                     LatLng(
-                                        selectedStore!!.latitude!!.toDouble(),
-                                        selectedStore!!.longitude!!.toDouble()
+                                        store.latitude!!.toDouble(),
+                                        store.longitude!!.toDouble()
                                     ), 17f
                                 )
                             )
@@ -142,8 +149,9 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, OnMarkerClic
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
         // This client is used only for onConnected, which turns on the my-location layer when the
         // permission is already held.
-        GoogleApiClient.Builder(requireContext())
-            .addConnectionCallbacks(this).addApi(LocationServices.API).build().connect()
+        googleApiClient = GoogleApiClient.Builder(requireContext())
+            .addConnectionCallbacks(this).addApi(LocationServices.API).build()
+        googleApiClient?.connect()
 
         if (ContextCompat.checkSelfPermission(
                 requireContext(),
@@ -246,6 +254,8 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, OnMarkerClic
                     selectStore(this.stores[0])
                 }
 
+                googleMap?.clear()
+                selectedMarker = null
                 this.stores.forEach { store ->
                     val position = LatLng(
                         store.latitude!!.toDouble(),
@@ -436,6 +446,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, OnMarkerClic
         fusedLocationClient.requestLocationUpdates(
             createLocationRequest, locationCallback, null
         )
+        stopLocationUpdates = { fusedLocationClient.removeLocationUpdates(locationCallback) }
 
     }
     //endregion
