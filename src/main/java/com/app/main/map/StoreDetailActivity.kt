@@ -62,6 +62,8 @@ class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.Connec
     lateinit var presenter: StorePresenter
     var storeId: Long? = null
     var lastKnownLocation: Location? = null
+    private var googleApiClient: GoogleApiClient? = null
+    private var mLocationCallback: LocationCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,6 +85,7 @@ class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.Connec
                         // Each pair is split at its first colon, so the value may itself contain
                         // colons: "phone: 12:34" gives key "phone" and value "12:34". Both parts
                         // are trimmed.
+                        if (!metadata.contains(":")) continue
                         val key = metadata.substring(0, metadata.indexOf(":"))
                         val value = metadata.substring(metadata.indexOf(":") + 1)
                         list.add(StoreMetadata(key.trim(), value.trim()))
@@ -113,13 +116,13 @@ class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.Connec
         supportActionBar?.title = AppStrings.storeDetails
         setListeners(toolbar)
 
-        val googleApiClient = GoogleApiClient.Builder(this)
+        googleApiClient = GoogleApiClient.Builder(this)
             .addConnectionCallbacks(this)
             .addApi(LocationServices.API)
             .build()
         // The store is only requested from the location callbacks below, so loading the screen
         // depends on this connection reaching onConnected or the permission result.
-        googleApiClient.connect()
+        googleApiClient?.connect()
 
         mondayName.text = AppStrings.mondayName
         tuesdayName.text = AppStrings.tuesdayName
@@ -220,7 +223,7 @@ class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.Connec
                 // update that calls showStore a second time.
                 mFusedLocationClient?.removeLocationUpdates(this)
             }
-        }, null)
+        }.also { mLocationCallback = it }, null)
     }
     private val REQUEST_LOCATION_PERMISSION = 2025
     override fun onConnected(connectionHint: Bundle?) {
@@ -234,6 +237,12 @@ class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.Connec
     }
 
     override fun onConnectionSuspended(cause: Int) {
+    }
+
+    override fun onDestroy() {
+        mLocationCallback?.let { LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(it) }
+        googleApiClient?.disconnect()
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
