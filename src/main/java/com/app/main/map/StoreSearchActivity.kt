@@ -34,6 +34,7 @@ import com.app.util.extensions.hideKeyboard
 import com.app.util.getBestKnownLocation
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -63,6 +64,14 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
 
     private var lastKnownLocation: Location? = null
 
+    private var currentQuery: String? = null
+
+    private var fusedLocationClient: FusedLocationProviderClient? = null
+
+    private var locationCallback: LocationCallback? = null
+
+    private var googleApiClient: GoogleApiClient? = null
+
     private val menuRes: Int = R.menu.store_search
 
     /**
@@ -76,11 +85,12 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
         }
         // Loads the list at once, sorted by the best cached location or unsorted if there is none.
         // The list reloads when a fresh fix arrives.
-        presenter.showStores()
+        onQueryTextChange(currentQuery)
 
         val request = LocationRequest.create()
             .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         val locationClient = LocationServices.getFusedLocationProviderClient(this)
+        fusedLocationClient = locationClient
 
         // This is a one-shot fix. The first non-null result updates the location, reloads the list
         // and unregisters this callback.
@@ -97,10 +107,10 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
                     locationResult.lastLocation?.let {
                         lastKnownLocation = it
                     }
-                    presenter.showStores()
+                    onQueryTextChange(currentQuery)
                     locationClient.removeLocationUpdates(this)
                 }
-            },
+            }.also { locationCallback = it },
             null
         )
     }
@@ -154,8 +164,15 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
             .addConnectionCallbacks(this)
             .addApi(LocationServices.API)
             .build()
+        googleApiClient = mGoogleApiClient
         // Location lookup starts from onConnected once this client connects.
         mGoogleApiClient.connect()
+    }
+
+    override fun onDestroy() {
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        googleApiClient?.disconnect()
+        super.onDestroy()
     }
 
     class StoreAdapter(
@@ -264,6 +281,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
 
     override fun onQueryTextChange(newText: String?): Boolean {
         // A null or empty query lists every store. Any other text filters on each keystroke.
+        currentQuery = newText
         if (newText.isNullOrEmpty()) {
             presenter.showStores()
         } else {
@@ -289,7 +307,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getCurrentLocation()
             } else {
-                presenter.showStores()
+                onQueryTextChange(currentQuery)
             }
         }
     }
