@@ -64,6 +64,8 @@ class ReviewsNearFragment :
 
     var storePin: BitmapDescriptor? = null
     private var lastSelectedLocation: LatLng? = null
+    private var locationCallback: LocationCallback? = null
+    private var googleApiClient: GoogleApiClient? = null
 
     var stores: List<Store>? = null
 
@@ -108,6 +110,7 @@ class ReviewsNearFragment :
         locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
 
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
+        locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
         fusedLocationClient?.requestLocationUpdates(
             locationRequest,
             object : LocationCallback() {
@@ -122,7 +125,7 @@ class ReviewsNearFragment :
                         fusedLocationClient.removeLocationUpdates(this)
                     }
                 }
-            },
+            }.also { locationCallback = it },
             null
         )
     }
@@ -184,6 +187,12 @@ class ReviewsNearFragment :
     }
 
     override fun onDestroyView() {
+        locationCallback?.let {
+            LocationServices.getFusedLocationProviderClient(requireContext()).removeLocationUpdates(it)
+        }
+        locationCallback = null
+        googleApiClient?.disconnect()
+        googleApiClient = null
         super.onDestroyView()
     }
 
@@ -305,11 +314,11 @@ class ReviewsNearFragment :
             childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
-        val googleApiClient =
+        googleApiClient =
             GoogleApiClient.Builder(requireContext()).addConnectionCallbacks(this)
                 .addApi(LocationServices.API)
                 .build()
-        googleApiClient.connect()
+        googleApiClient?.connect()
 
         if (ContextCompat.checkSelfPermission(
                 requireContext(),
