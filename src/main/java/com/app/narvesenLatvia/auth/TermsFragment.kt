@@ -153,7 +153,7 @@ class TermsFragment : BaseMvpFragment(), TermsFragmentView {
     }
 
     override fun showMessage(message: String) {
-        showErrorAlert(AppStrings.pinOnItsWayMessage)
+        showErrorAlert(message)
         requireView().findViewById<TextView>(R.id.accept).isEnabled = true
         requireView().findViewById<TextView>(R.id.accept).shakeView()
     }
