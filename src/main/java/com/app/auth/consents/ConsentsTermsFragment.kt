@@ -109,9 +109,10 @@ class ConsentsTermsFragment : TermsFragment(), ConsentsSettingsView {
         // Debounced so a double tap does not commit the master consent twice.
         requireView().findViewById<TextView>(R.id.accept).setOnClickListener(object : DebouncedOnClickListener() {
             override fun onDebouncedClick(view: View) {
+                // A tap before initConsents has set masterConsent does nothing.
+                val consent = masterConsent ?: return
                 showProgress(true)
-                // Needs initConsents to have set masterConsent before the tap.
-                onConsentStateChanged(masterConsent!!, true)
+                onConsentStateChanged(consent, true)
             }
         })
     }

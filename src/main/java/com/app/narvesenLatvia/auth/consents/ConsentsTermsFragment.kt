@@ -38,7 +38,7 @@ class ConsentsTermsFragment : TermsFragmentForConsent(), ConsentsSettingsView {
 
     override fun initConsents(consents: List<Consent>) {
         // masterConsent comes from argResponse, not from the consents list. It stays null when no
-        // "Master" entry exists, and the accept handler requires it to be set.
+        // "Master" entry exists, and the accept handler then does nothing.
         argResponse.consents.find { it.name == "Master" }?.toConsent()?.let {
             masterConsent = it
         }
@@ -89,8 +89,9 @@ class ConsentsTermsFragment : TermsFragmentForConsent(), ConsentsSettingsView {
         // from sending the same update twice.
         requireView().findViewById<TextView>(R.id.accept).setOnClickListener(object : DebouncedOnClickListener() {
             override fun onDebouncedClick(v: View) {
+                val consent = masterConsent ?: return
                 showProgress(true)
-                onConsentStateChanged(masterConsent!!, true)
+                onConsentStateChanged(consent, true)
             }
         })
     }
