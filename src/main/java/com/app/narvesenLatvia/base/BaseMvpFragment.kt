@@ -104,7 +104,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
         // Context is null once the fragment is detached, and requireContext() would then throw.
         if (context == null) return
         // Only one alert shows at a time. Errors arriving while one is open are dropped, and the
-        // flag is cleared in the OK handler.
+        // flag is cleared when the alert is dismissed.
         if (!isErrorShowing) {
             isErrorShowing = true
             AlertDialog.Builder(requireContext(), R.style.DefaultAlertDialogStyle)
@@ -113,6 +113,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
                     di.dismiss()
                     isErrorShowing = false
                 })
+                .setOnDismissListener { isErrorShowing = false }
                 .create()
                 .show()
         }
