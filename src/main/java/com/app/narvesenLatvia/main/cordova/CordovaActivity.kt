@@ -64,6 +64,7 @@ class CordovaActivity : BaseMvpActivity(), CordovaInterface, ServicesView {
     lateinit var config: ConfigXmlParser
     lateinit var mainWebView: SystemWebView
     lateinit var webViewContainer: FrameLayout
+    private val popupWebViews = HashMap<WebView, CordovaWebView>()
 
     fun createWebView(): Pair<SystemWebView, CordovaWebView> {
         val webView = SystemWebView(this)
@@ -95,7 +96,6 @@ class CordovaActivity : BaseMvpActivity(), CordovaInterface, ServicesView {
             val alertBuilder =
                     AlertDialog.Builder(activity)
             alertBuilder.setMessage("Ssl certificate validation error")
-            alertBuilder.setPositiveButton("continue", SslProceedListener(handler))
             alertBuilder.setNegativeButton("cancel", SslCancelListener(handler))
             val dialog = alertBuilder.create()
             dialog.show()
@@ -112,6 +112,7 @@ class CordovaActivity : BaseMvpActivity(), CordovaInterface, ServicesView {
 
         override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
             val webViewAndEngine = activity.createWebView()
+            activity.popupWebViews[webViewAndEngine.first] = webViewAndEngine.second
             activity.webViewContainer.addView(webViewAndEngine.first)
             val transport = resultMsg!!.obj as WebView.WebViewTransport
             transport.webView = webViewAndEngine.first
@@ -123,6 +124,7 @@ class CordovaActivity : BaseMvpActivity(), CordovaInterface, ServicesView {
             super.onCloseWindow(window)
             val containerView = activity.webViewContainer
             containerView.removeViewAt(containerView.childCount - 1)
+            window?.let { activity.popupWebViews.remove(it) }?.handleDestroy()
         }
     }
 
