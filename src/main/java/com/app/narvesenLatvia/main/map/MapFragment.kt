@@ -64,6 +64,8 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
     private var selectedMarker: Marker? = null
 
     private var googleMap: GoogleMap? = null
+    private var googleApiClient: GoogleApiClient? = null
+    private var locationCallback: LocationCallback? = null
     /**
      * This survives LiveData re-emissions and is re-shown after a location fix.
      */
@@ -132,11 +134,11 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
         mapFragment.getMapAsync(this)
         // onConnected enables the my-location layer. If the map isn't ready by then, googleMap is
         // null and nothing changes.
-        GoogleApiClient.Builder(requireContext())
+        googleApiClient = GoogleApiClient.Builder(requireContext())
             .addConnectionCallbacks(this)
             .addApi(LocationServices.API)
             .build()
-            .connect()
+        googleApiClient?.connect()
         if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -203,7 +205,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
                     // This is a one-shot request: updates stop after the first non-null result.
                     fusedLocationClient.removeLocationUpdates(this)
                 }
-            }, null)
+            }.also { locationCallback = it }, null)
     }
 
     /**
@@ -468,6 +470,8 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
                     selectedStore = it[0]
                 }
                 selectStore(selectedStore ?: it[0])
+                googleMap?.clear()
+                selectedMarker = null
                 it.forEach { store ->
                     googleMap?.addMarker(
                         MarkerOptions()
@@ -500,6 +504,10 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
     }
 
     override fun onDestroyView() {
+        locationCallback?.let { LocationServices.getFusedLocationProviderClient(requireContext()).removeLocationUpdates(it) }
+        locationCallback = null
+        googleApiClient?.disconnect()
+        googleApiClient = null
         super.onDestroyView()
     }
 }
