@@ -155,8 +155,8 @@ class PointsActivity : BaseMvpActivity(), PointsView {
                     // Row 0 is the header, so list row n shows items[n - 1].
                     val pointsIssue = items[position - 1]
 
-                    // With a null timestamp the date text keeps whatever this recycled holder
-                    // showed before.
+                    // With a null timestamp the date text is left empty.
+                    viewHolder.dateValue.text = ""
                     pointsIssue.timestamp?.let {
                         val date = Date(it)
                         // Locale.ENGLISH keeps digits Latin whatever the device locale; the time
