@@ -91,8 +91,8 @@ open class ConsentsSettingsFragment : BaseMvpFragment(), ConsentsSettingsView {
     }
 
     override fun onConsentsUpdated() {
-        // The flag keeps repeated update callbacks from stacking dialogs. Only the positive button
-        // clears it.
+        // The flag keeps repeated update callbacks from stacking dialogs. Closing the dialog in any
+        // way clears it.
         if (consentDeleted && !isDialogShowing) {
             isDialogShowing = true
             context?.also {
@@ -100,6 +100,8 @@ open class ConsentsSettingsFragment : BaseMvpFragment(), ConsentsSettingsView {
                 AlertDialog.Builder(it, R.style.DefaultAlertDialogStyle).setMessage(
                     AppStrings.consentsRemoveDescription
                 ).setPositiveButton(AppStrings.continueButton) { _, _ ->
+                    isDialogShowing = false
+                }.setOnDismissListener {
                     isDialogShowing = false
                 }.create().show()
             }
