@@ -245,8 +245,8 @@ class MyPageFragment : BaseMvpFragment(), ProfileView {
     override fun showErrorAlert(message: String) {
         val context = context ?: return
 
-        // Only one error dialog is shown at a time. The flag is cleared only through the refresh
-        // button, and the dialog shows the message of the error.
+        // Only one error dialog is shown at a time. The flag is cleared when the dialog is dismissed,
+        // and the dialog shows the message of the error.
         if (isErrorShowing.not()) {
             isErrorShowing = true
 
@@ -258,6 +258,7 @@ class MyPageFragment : BaseMvpFragment(), ProfileView {
                     isErrorShowing = false
                     d.dismiss()
                 }
+                .setOnDismissListener { isErrorShowing = false }
                 .create()
             dialog.show()
         }
