@@ -68,10 +68,14 @@ class LiquidFirebaseMessagingService : FirebaseMessagingService() {
                 try {
                     val url = URL(imageUri)
                     val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
-                    connection.doInput = true
-                    connection.connect()
-                    val input: InputStream = connection.inputStream
-                    bitmap = BitmapFactory.decodeStream(input)
+                    try {
+                        connection.doInput = true
+                        connection.connect()
+                        val input: InputStream = connection.inputStream
+                        bitmap = input.use { BitmapFactory.decodeStream(it) }
+                    } finally {
+                        connection.disconnect()
+                    }
                 } catch (ignored: Exception) {}
 
                 val style = NotificationCompat.BigPictureStyle()
@@ -116,9 +120,9 @@ class LiquidFirebaseMessagingService : FirebaseMessagingService() {
                     data = Uri.parse(deepLink)
                 }
                 // From Android S a PendingIntent must state its mutability, or creating it fails.
-                val mutableFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
+                val mutabilityFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
                 // Request code 0 with FLAG_ONE_SHOT means the intent can be sent only once.
-                val pendingIntent: PendingIntent = PendingIntent.getActivity(this@LiquidFirebaseMessagingService, 0, intent, PendingIntent.FLAG_ONE_SHOT or mutableFlag)
+                val pendingIntent: PendingIntent = PendingIntent.getActivity(this@LiquidFirebaseMessagingService, 0, intent, PendingIntent.FLAG_ONE_SHOT or mutabilityFlag)
                 setContentIntent(pendingIntent)
             }
         }
