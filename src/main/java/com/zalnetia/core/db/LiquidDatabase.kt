@@ -98,7 +98,7 @@ abstract class LiquidDatabase : RoomDatabase() {
             return instance ?: synchronized(this) {
                 // fallbackToDestructiveMigration means raising the version without a migration
                 // drops every table and its data.
-                return Room.databaseBuilder(
+                return instance ?: Room.databaseBuilder(
                     context,
                     LiquidDatabase::class.java,
                     DATABASE_NAME
