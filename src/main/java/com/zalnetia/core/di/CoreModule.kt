@@ -88,7 +88,7 @@ val coreModule = module {
     factory<EditProfilePresenter> { editProfilePresenter() }
     factory<ConsentsSettingsPresenter> { consentsSettingsPresenter() }
     factory<GroupActivationPresenter> { groupActivationPresenter() }
-    factory<InvitePresenter> { invitePresenter() }
+    factory<InvitePresenter> { params -> invitePresenter(sectionId = params[0]) }
     factory<MasterConsentsPresenter> { masterConsentsPresenter() }
     factory<MainPresenter> { mainPresenter() }
     factory<RatingPresenter> { ratingPresenter() }
@@ -154,10 +154,10 @@ private fun Scope.profilePresenter() = ProfilePresenter(authRepository = get(),)
 private fun Scope.editProfilePresenter() = EditProfilePresenter(authRepository = get())
 private fun Scope.consentsSettingsPresenter() = ConsentsSettingsPresenter(authRepository = get(), consentsInteractor = get())
 private fun Scope.groupActivationPresenter() = GroupActivationPresenter(authRepository = get())
-// Each argument, sectionId included, is resolved by type, so creating this presenter fails unless a
-// definition of that type is registered.
-private fun Scope.invitePresenter() = InvitePresenter(
-    sectionId = get(),
+// sectionId is taken from the definition parameters passed by the caller; the other arguments are
+// resolved by type.
+private fun Scope.invitePresenter(sectionId: Long) = InvitePresenter(
+    sectionId = sectionId,
     inviteRepository = get(),
     contentRepository = get()
 )

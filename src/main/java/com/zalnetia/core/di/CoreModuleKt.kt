@@ -46,7 +46,7 @@ val coreModule = module {
     // Repository
     single { AuthRepository(apiService = get(), liquidDatabase = get()) }
     single { ContentRepository(apiService = get(), liquidDatabase = get()) }
-    single { InviteRepository(apiService = get()) }
+    single { InviteRepository(apiService = get(), liquidDatabase = get()) }
     single { PointsRepository(apiService = get(), liquidDatabase = get()) }
     single { ReceiptsRepository(apiService = get(), liquidDatabase = get()) }
     single { TranslationRepository(apiService = get(), context = androidContext()) }
@@ -63,10 +63,10 @@ val coreModule = module {
     factory { EditProfilePresenter(authRepository = get()) }
     factory { ConsentsSettingsPresenter(authRepository = get(), consentsInteractor = get()) }
     factory { GroupActivationPresenter(authRepository = get()) }
-    // Each argument, bucketId included, is resolved by type, so creating this presenter fails
-    // unless a definition of that type is registered.
-    factory { InvitePresenter(
-            bucketId = get(),
+    // bucketId is taken from the definition parameters passed by the caller; the other
+    // arguments are resolved by type.
+    factory { params -> InvitePresenter(
+            bucketId = params[0],
             inviteRepository = get(),
             contentRepository = get()
         )
