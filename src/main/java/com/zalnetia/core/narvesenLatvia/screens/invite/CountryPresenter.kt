@@ -68,8 +68,10 @@ class CountryPresenter : BasePresenter<CountryView>() {
             if (items.isNotEmpty()) {
                 sortedCodes.addAll(0, items)
             }
+        }
 
-            //first DE entry goes above everything added so far
+        //first DE entry goes above everything added so far
+        if (coreConf.firstCodes.isNotEmpty()) {
             for (countryCode in list.filter { it.short_name == "DE" }) {
                 sortedCodes.add(0, countryCode)
                 break
