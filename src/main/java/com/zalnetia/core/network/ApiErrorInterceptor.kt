@@ -20,12 +20,13 @@ internal class ApiErrorInterceptor(private val dataBase: LiquidDatabase) : Inter
         if (!response.isSuccessful) {
             var errorResponse: ErrorResponse? = null
             try {
-                errorResponse = Gson().fromJson(response.body!!.charStream(), ErrorResponse::class.java)
+                errorResponse = Gson().fromJson(response.peekBody(Long.MAX_VALUE).charStream(), ErrorResponse::class.java)
             } catch (e: JsonParseException) {
                 e.printStackTrace()
             }
             val code = errorResponse?.status?.code
             if (!code.isNullOrBlank()) {
+                response.close()
                 // Only these three flavors map status code "8" to clearing local data and
                 // NoUserException. Every other case throws ApiException.
                 if (!(BuildConfig.FLAVOR == "circlek"
