@@ -243,7 +243,7 @@ class AuthRepository(private var service: ZalneTiaService, private var database:
         authDao.getSingleByUserId(userId)
             .flatMap {
                 if (selectedStoreId.isNotEmpty()) {
-                    listOf(database.storeDao().loadStoreById(selectedStoreId.toLong())!!.convertToStoreResponse())
+                    listOf(database.storeDao().loadStoreById(selectedStoreId.toLong())?.convertToStoreResponse())
                 }
                 // A non-empty selectedStoreId must be numeric. Otherwise toLong throws
                 // NumberFormatException and the Single fails before any request is sent.
