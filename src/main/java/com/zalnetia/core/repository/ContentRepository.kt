@@ -34,10 +34,13 @@ import com.zalnetia.core.db.model.toUser
 import com.zalnetia.core.model.Sections
 import com.zalnetia.core.network.ApiException
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 
 class ContentRepository(private val service: ZalneTiaService, private val database: LiquidDatabase) {
+
+    private var contentDisposable: Disposable? = null
 
     fun getSections(): LiveData<List<Section>> {
         return database.sectionDao().getAll()
@@ -46,7 +49,8 @@ class ContentRepository(private val service: ZalneTiaService, private val databa
     fun loadContent(onSuccess: () -> Unit = {}, onError: () -> Unit = {}) {
         // Each emission of the current user starts a new fetch, so a user change while subscribed
         // triggers another download.
-        database.authDao().currentUser().doOnNext {
+        contentDisposable?.dispose()
+        contentDisposable = database.authDao().currentUser().doOnNext {
             if (it.authorized) {
                 service.getContent(it.userId!!).doOnSuccess {
                     // Sections and coupons are replaced in two separate transactions, so observers
@@ -58,9 +62,9 @@ class ContentRepository(private val service: ZalneTiaService, private val databa
                     onSuccess.invoke()
                 }.subscribe({}, { onErrorInvoke(it, onError) })
             } else {
-                loadPublicContent(it.culture)
+                loadPublicContent(it.culture).subscribe({}, { onErrorInvoke(it, onError) })
             }
-        }.doOnError { onErrorInvoke(it, onError) }.subscribeOn(Schedulers.io()).subscribe()
+        }.doOnError { onErrorInvoke(it, onError) }.subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
     /**
