@@ -21,6 +21,7 @@ import com.zalnetia.core.db.model.toPointsIssue
 import com.zalnetia.core.db.model.toSectionsList
 import com.zalnetia.core.model.Sections
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -57,6 +58,8 @@ class PointsRepository(private val service: ZalneTiaService, private val databas
     }
 
     private fun onContentSaved(response: GetContentResponse) {}
+
+    private var contentSubscription: Disposable? = null
 
     /**
      * Callers are notified even when loading or saving fails, and cannot tell the two outcomes
@@ -140,12 +143,13 @@ class PointsRepository(private val service: ZalneTiaService, private val databas
     fun loadContent(onSuccess: () -> Unit = {}) {
         // doOnNext reloads content for every user the current-user stream emits, not only the
         // first.
-        database.authDao().currentUser()
+        contentSubscription?.dispose()
+        contentSubscription = database.authDao().currentUser()
             .doOnNext {
                 loadContentForUser(onSuccess, it)
             }
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({}, {})
     }
 
     fun loadPointsIssues(userId: String) {
