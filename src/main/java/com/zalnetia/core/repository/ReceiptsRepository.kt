@@ -74,6 +74,9 @@ class ReceiptsRepository(
 
         // Zip emits only after every lookup succeeds, keeping receipt order; one failed lookup
         // fails the whole list. The cast is safe because every source emits a Receipt.
+        if (singles.isEmpty()) {
+            return Single.just(emptyList())
+        }
         return Single.zip(singles) { args: Array<Any> -> args.toList() as List<Receipt> }
     }
 
