@@ -26,7 +26,6 @@ import com.zalnetia.core.utils.Utils
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Executors
 
 class StoreRepository(private var service: ZalneTiaService, private var database: LiquidDatabase) {
 
@@ -91,7 +90,7 @@ class StoreRepository(private var service: ZalneTiaService, private var database
 
     fun saveStoreId(outletId: Long) {
         // The write runs off the caller's thread, so this returns before the store id is saved.
-        Executors.newSingleThreadExecutor().execute { database.storeIdDao().deleteAndInsertInTransaction(StoreId(0, outletId)) }
+        Schedulers.io().scheduleDirect { database.storeIdDao().deleteAndInsertInTransaction(StoreId(0, outletId)) }
     }
 
     fun loadStores(): Single<GetStoresResponse> {
@@ -360,12 +359,12 @@ class StoreRepository(private var service: ZalneTiaService, private var database
             .map { response ->
                 database.shopCategoriesDao().deleteAndInsertInTransaction(
                     response.categoriesFromInet.map { model ->
-                        model.toCategoriesDB()
+                        model.toCategoriesDB(lang)
                     }
                 )
 
                 response.categoriesFromInet.map { model ->
-                    model.toCategoriesDB()
+                    model.toCategoriesDB(lang)
                 }
 
             }
