@@ -43,7 +43,12 @@ class CouponsScanPresenter(
                     storeLocation.latitude = store.latitude.toDouble()
                     storeLocation.longitude = store.longitude.toDouble()
                     currentLocation.distanceTo(storeLocation)
-                }!!
+                } ?: run {
+                    // With no stores at all, none is within range either.
+                    viewState.showProgress(false)
+                    onError()
+                    return@subscribe
+                }
 
                 val storeLocation = Location("")
                 storeLocation.latitude = store.latitude.toDouble()
@@ -76,6 +81,13 @@ class CouponsScanPresenter(
                                         viewState.showBottomConfirmView(store.toStore(), plate)
                                     }, defaultErrorHandler)
                             }
+                        } else {
+                            contentRepository.getUserPlateNumber()
+                                .observeOn(mainThread())
+                                .subscribe({ plate ->
+                                    viewState.showProgress(false)
+                                    viewState.showBottomConfirmView(store.toStore(), plate)
+                                }, defaultErrorHandler)
                         }
                     } else {
                         contentRepository.getUserPlateNumber()
@@ -120,6 +132,7 @@ class CouponsScanPresenter(
         storeRepository.getSingleStores()
             .observeOn(mainThread())
             .subscribe({ response ->
+                viewState.showProgress(false)
                 val store = response.stores.run {
                     // isExternalId chooses which identifier to match, and the first matching store
                     // wins.
