@@ -44,14 +44,14 @@ class MainPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Picks the nearest store by straight-line distance; an empty store list makes
-                    // minBy return null, so the !! throws.
+                    // minByOrNull return null, so the check is skipped.
                     val nearestStore = it.stores
-                            .minBy {
+                            .minByOrNull {
                                 val storeLocation = Location("")
                                 storeLocation.latitude = it.latitude.toDouble()
                                 storeLocation.longitude = it.longitude.toDouble()
                                 currentLocation.distanceTo(storeLocation)
-                            }!!
+                            } ?: return@subscribe
                     val storeLocation = Location("")
                     storeLocation.latitude = nearestStore.latitude.toDouble()
                     storeLocation.longitude = nearestStore.longitude.toDouble()
