@@ -26,10 +26,10 @@ class OrdersPresenter(val sectionId: Long, val contentRepository: ContentReposit
 
     fun refreshContent() {
         viewState.showProgress(true)
-        // Results are observed on the main thread before subscribing, so both the empty success
+        // Results are observed on the main thread before subscribing, so both the success
         // callback and the error handler run there.
         disposeOnStop(contentRepository.loadSingleContent().observeOn(AndroidSchedulers.mainThread()).subscribe({
-
+            viewState.showProgress(false)
         }, defaultErrorHandler))
 
     }
