@@ -30,7 +30,7 @@ class PointsMainPresenter(val pointsRepository: PointsRepository, val authReposi
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ tierStatus ->
                                 viewState.showTierStatus(tierStatus)
-                            }, defaultErrorHandler)
+                            }, defaultErrorHandler).disposeOnStop()
                 }, defaultErrorHandler).disposeOnStop()
     }
 
