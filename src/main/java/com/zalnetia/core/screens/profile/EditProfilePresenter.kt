@@ -107,7 +107,7 @@ class EditProfilePresenter(
                 lastName = lastName,
                 gender = gender,
                 email = email,
-                birthdate = birthdate.toString(),
+                birthdate = birthdate?.toString(),
                 externalIdentifiers = externalIdentifiers,
             )
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +138,7 @@ class EditProfilePresenter(
                 lastName = null,
                 gender = gender?.toLongOrNull() ?: 0L,
                 email = null,
-                birthdate = birthdate.toString(),
+                birthdate = birthdate?.toString(),
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -163,7 +163,7 @@ class EditProfilePresenter(
                 lastName = null,
                 gender = 0L,
                 email = null,
-                birthdate = birthdate.toString(),
+                birthdate = birthdate?.toString(),
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
