@@ -15,19 +15,19 @@ class RatingPresenter(
     fun loadRatingsCategories() {
         viewState.showProgress(true)
 
-        // The profile stream is what gets handed to disposeOnStop; categories are loaded for the
-        // user ID it emits.
+        // The profile stream and the categories request are both handed to disposeOnStop;
+        // categories are loaded for the user ID the profile emits.
         disposeOnStop(authRepository
                 .getUserProfile()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ user ->
                     val userId = user.userId!!
 
-                    ratingRepository.loadRatingsCategories(userId)
+                    disposeOnStop(ratingRepository.loadRatingsCategories(userId)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ ratings ->
                                 viewState.showRatingCategories(ratings)
-                            }, defaultErrorHandler)
+                            }, defaultErrorHandler))
 
                 }, defaultErrorHandler))
     }
