@@ -5,7 +5,6 @@ import com.zalnetia.core.db.model.Store
 import com.zalnetia.core.repository.StoreRepository
 import com.zalnetia.core.screens.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kotlin.math.roundToInt
 import moxy.InjectViewState
 
 /**
@@ -83,16 +82,15 @@ class StoresPresenter constructor(
                     store?.latitude?.toDouble() ?: 0.0,
                     store?.longitude?.toDouble() ?: 0.0, distanceInMetersInt)
 
-            // A null store or null coordinate is measured as the point 0.0, 0.0. The difference is
-            // rounded, so stores less than half a metre apart compare equal: 120.3 m vs 120.6 m
-            // gives -0.3, which rounds to 0. sortedWith is stable, so such stores keep their input
-            // order.
+            // A null store or null coordinate is measured as the point 0.0, 0.0. The distances are
+            // compared directly, so only stores at the same distance compare equal. sortedWith is
+            // stable, so such stores keep their input order.
             Location.distanceBetween(latitude, longitude,
                     store1?.latitude?.toDouble() ?: 0.0,
                     store1?.longitude?.toDouble() ?: 0.0, distanceInMetersExt)
 
-            /** разница расстояний округляется, результат int*/
-            (distanceInMetersInt[0] - distanceInMetersExt[0]).roundToInt()
+            /** сравнение расстояний, результат int*/
+            distanceInMetersInt[0].compareTo(distanceInMetersExt[0])
         })
 
         return sortedList
