@@ -12,8 +12,8 @@ object CoreDates {
     fun formatBirthday(value: Long?): String? {
         // For a zero timestamp, the listed flavors get null and all others an empty string.
         return when (BuildConfig.FLAVOR) {
-            "puma", "pumaPuertoRico", "pumaAngola", "jordbarpikene", "maxol", "narvesenLatvia" -> if (value != 0L) commonFormatter.format(Date(value ?: 0)) else null
-            else -> if (value != 0L) commonFormatter.format(Date(value ?: 0)) else ""
+            "puma", "pumaPuertoRico", "pumaAngola", "jordbarpikene", "maxol", "narvesenLatvia" -> if (value != null && value != 0L) commonFormatter.format(Date(value)) else null
+            else -> if (value != null && value != 0L) commonFormatter.format(Date(value)) else ""
         }
     }
 
