@@ -81,8 +81,10 @@ object Utils {
 
         var age = todayCalendar[Calendar.YEAR] - birthdayCalendar[Calendar.YEAR]
 
-        // Subtracts a year when this year's birthday day-of-year has not yet come.
-        if (todayCalendar[Calendar.DAY_OF_YEAR] < birthdayCalendar[Calendar.DAY_OF_YEAR]) {
+        // Subtracts a year when this year's birthday month and day have not yet come.
+        if (todayCalendar[Calendar.MONTH] < birthdayCalendar[Calendar.MONTH] ||
+            (todayCalendar[Calendar.MONTH] == birthdayCalendar[Calendar.MONTH] &&
+                todayCalendar[Calendar.DAY_OF_MONTH] < birthdayCalendar[Calendar.DAY_OF_MONTH])) {
             age--
         }
 
