@@ -11,7 +11,10 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.app.AppTest
 import com.app.R
+import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.AppStrings
+import java.util.Calendar
+import java.util.GregorianCalendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -33,10 +36,15 @@ class RegistrationActivityTest : AppTest() {
         accept.performClick()
         val pin = waitFor("the PIN for the number") { server.pinFor("37120007201") }
 
-        enterPin(registration, if (pin == "0000") "1111" else "0000")
+        val wrongPin = if (pin == "0000") "1111" else "0000"
+        enterPin(registration, wrongPin)
         val refusal = waitFor("the wrong PIN refused") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         assertEquals(AppStrings.apiErrorMessage("10"), refusal.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // Back closes the alert; the next refusal still shows one.
+        refusal.cancel()
+        enterPin(registration, wrongPin)
+        waitFor("the wrong PIN refused again") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== refusal && it.isShowing } }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(R.id.pinFragment, registration.findNavController(R.id.nav_host_fragment).currentDestination?.id)
 
         enterPin(registration, pin)
@@ -55,6 +63,15 @@ class RegistrationActivityTest : AppTest() {
             .associate { it.asJsonObject["Name"].asString to it.asJsonObject["State"].asString }
         // Done sends every consent: the one left off is declined.
         assertEquals(mapOf("Master" to "ConsentGiven", "Marketing" to "ConsentGiven", "Profiling" to "ConsentRevoked"), consentStates)
+    }
+
+    @Test
+    fun `the age counts a full year on the birthday, across leap years too`() {
+        val today = Calendar.getInstance()
+        // A birth year whose leap-ness differs from this year's shifts day-of-year numbers after February.
+        val years = (18..21).first { GregorianCalendar().isLeapYear(today[Calendar.YEAR] - it) != GregorianCalendar().isLeapYear(today[Calendar.YEAR]) }
+        val birthday = (today.clone() as Calendar).apply { add(Calendar.YEAR, -years) }
+        assertEquals(years, Utils.getUserAge(birthday.timeInMillis))
     }
 
     private fun enterPin(registration: Activity, pin: String) {

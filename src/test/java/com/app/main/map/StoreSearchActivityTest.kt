@@ -25,7 +25,10 @@ class StoreSearchActivityTest : AppTest() {
         search.findViewById<SearchView>(R.id.search).setQuery("brivibas", false)
         val list = search.findViewById<RecyclerView>(R.id.storeRecyclerView)
         waitFor("the found store") { list.adapter?.itemCount?.takeIf { it == 1 } }
-        idle()
+        // Play services connecting after the search (it loads the list again) keeps the filter.
+        (search as StoreSearchActivity).onConnected(null)
+        idle(1000)
+        assertEquals(1, list.adapter!!.itemCount)
         list.getChildAt(0).performClick()
 
         val detail = follow(search) as StoreDetailActivity

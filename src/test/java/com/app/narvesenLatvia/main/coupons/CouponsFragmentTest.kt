@@ -11,9 +11,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.app.AppTest
 import com.app.R
 import com.app.narvesenLatvia.main.MainActivity
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
+import com.zalnetia.core.network.NoNetworkException
 import com.zalnetia.translation.AppStrings
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
@@ -93,5 +97,24 @@ class CouponsFragmentTest : AppTest() {
             assertEquals("37061234567", share.getAsJsonObject("Body")["FriendUserRef"].asString)
             server.clearRequests()
         }
+    }
+
+    @Test
+    fun couponsSwipeAfterTheSharePanelAndReplaceTheErrorScreen() {
+        val fragment = open(R.id.couponsFragment, "+37120003103") as CouponsFragment
+        waitFor("the coupons") { fragment.adapter.items.takeIf { it.size == 3 } }
+        val view = fragment.requireView()
+        // The panel's own state changes, as a drag ends them: opened, then closed.
+        val settle = SlidingUpPanelLayout::class.java.getDeclaredMethod("setPanelStateInternal", PanelState::class.java)
+            .apply { isAccessible = true }
+        val panel = view.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
+        settle(panel, PanelState.EXPANDED)
+        settle(panel, PanelState.HIDDEN)
+        assertTrue(view.findViewById<ViewPager2>(R.id.couponsPager).isUserInputEnabled)
+
+        fragment.showError(NoNetworkException())
+        fragment.presenter.onRefreshClicked()
+        waitFor("the coupons again") { view.findViewById<View>(R.id.contentLayout).takeIf { it.isShown } }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.errorView).visibility)
     }
 }

@@ -1,9 +1,11 @@
 package com.app.narvesenLatvia.main.points
 
 import android.content.Intent
+import android.widget.FrameLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.AppTest
 import com.app.R
+import com.zalnetia.core.db.model.PointsIssue
 import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.AppStrings
 import kotlinx.android.synthetic.main.activity_points.*
@@ -39,5 +41,17 @@ class PointsActivityTest : AppTest() {
         assertEquals("Croissant" to 15, rows(waitForScreen(points, userId, 6)).first { it.first == "Croissant" })
 
         waitForScreen(controller.recreate().get(), userId, 6)
+    }
+
+    @Test
+    fun aRowWithoutTimestampShowsNoDateOfAnotherEntry() {
+        val adapter = PointsActivity.PointsIssuesAdapter()
+        adapter.items = listOf(PointsIssue(0, 1_700_000_000_000, 10.0, 0.0, null, "Coffee", "Earned"),
+            PointsIssue(0, null, 5.0, 0.0, null, "Newspaper", "Earned"))
+        // One row holder recycled from the first entry to the second, as the list does on scrolling.
+        val row = adapter.createViewHolder(FrameLayout(app), adapter.getItemViewType(1)) as PointsActivity.PointsIssuesAdapter.ViewHolder
+        adapter.bindViewHolder(row, 1)
+        adapter.bindViewHolder(row, 2)
+        assertEquals("", row.dateValue.text.toString())
     }
 }
