@@ -53,7 +53,7 @@ class CommonApplication : Application(), Configuration.Provider {
         super.onCreate()
         val config = ApplicationConfig()
         CoreConfiguration.setConfiguration(config)
-        TranslationConfiguration.setTranslation(config.fileName, "narvesenLatvia")
+        TranslationConfiguration.setTranslation(config.fileName, BuildConfig.FLAVOR)
         // Map initialization runs only for the fileName values listed here; any other
         // configuration skips it.
         if (config.fileName == CircleK.fileName ||

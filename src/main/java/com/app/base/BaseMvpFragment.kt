@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
+import com.app.BuildConfig
 import com.app.R
 import com.app.auth.consents.MasterConsentsActivity
 import com.app.auth.registration.RegistrationActivity
@@ -109,7 +110,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
         // Skipped inside RegistrationActivity so that screen is not started on top of itself.
         if(activity !is RegistrationActivity) {
             // Build scheme check: only the car wash scheme keeps the login in shared preferences
-            if ("narvesenLatvia" == "carwashUS") {
+            if (BuildConfig.FLAVOR == "carwashUS") {
                 context!!.getSharedPreferences("circleK", Context.MODE_PRIVATE).run {
                     edit().remove("userId").apply()
                     edit().remove("IsLoggedIn").apply()

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.app.BuildConfig
 import com.app.R
 import com.app.util.extensions.setAllEnabled
 import com.bumptech.glide.Glide
@@ -83,7 +84,7 @@ open class ActionsFragment : CouponsFragment() {
             super.onBindViewHolder(holder, position)
 
             // Build scheme check: these schemes forward taps on the scroll area to the item
-            when ("narvesenLatvia") {
+            when (BuildConfig.FLAVOR) {
                 "circlek",
                 "sunshineg",
                 "sprinttank",

@@ -33,6 +33,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 
+import com.app.BuildConfig
 import com.app.R
 import com.app.base.BaseMvpFragment
 import com.app.util.extensions.hideKeyboard
@@ -181,7 +182,7 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
                 } else {
                     // Both sides are fixed strings that differ, so when offline no message is
                     // shown and the tap has no visible effect.
-                    if ("narvesenLatvia" == "jordbarpikene" || "narvesenLatvia" == "maxol") {
+                    if (BuildConfig.FLAVOR == "jordbarpikene" || BuildConfig.FLAVOR == "maxol") {
                         showMessage(AppStrings.errorNoNetworkConnection)
                     }
                 }
@@ -199,7 +200,7 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // app id of this build
-        with("narvesenLatvia") {
+        with(BuildConfig.FLAVOR) {
             if (this == "circlek" || this == "sunshineg"
                 || this == "sprinttank" || this == "carwashUS"
                 || this == "narvesen" || this == "applegreen") {
@@ -362,9 +363,9 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
         // Observed with viewLifecycleOwner, so updates stop when the view is destroyed and restart
         // with a new one.
         section.observe(viewLifecycleOwner) { coupons ->
-            if ("narvesenLatvia" == "circlek" || "narvesenLatvia" == "sunshineg"
-                || "narvesenLatvia" == "sprinttank" || "narvesenLatvia" == "carwashUS"
-                || "narvesenLatvia" == "narvesen" || "narvesenLatvia" == "applegreen") {
+            if (BuildConfig.FLAVOR == "circlek" || BuildConfig.FLAVOR == "sunshineg"
+                || BuildConfig.FLAVOR == "sprinttank" || BuildConfig.FLAVOR == "carwashUS"
+                || BuildConfig.FLAVOR == "narvesen" || BuildConfig.FLAVOR == "applegreen") {
                 showProgress(false)
                 content = coupons
                 // Views are toggled only while the network is available. Offline, they are left as
@@ -589,7 +590,7 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
                 .show()
             // The literals are equal, so the refresh always runs, right after the alert is shown
             // and before the user answers it.
-            if ("narvesenLatvia" == "narvesenLatvia") {
+            if (BuildConfig.FLAVOR == "narvesenLatvia") {
                 presenter.onRefreshClicked()
             }
         }
@@ -604,7 +605,7 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
                 .show()
             hideSharePanel()
             // The literals are equal, so the refresh always runs once the panel is hidden.
-            if ("narvesenLatvia" == "narvesenLatvia") {
+            if (BuildConfig.FLAVOR == "narvesenLatvia") {
                 presenter.onRefreshClicked()
             }
         }
@@ -747,7 +748,7 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView, DealsRedeemView
 
             // The literals are equal, so this always runs: empty texts and a missing barcode URL
             // hide their views.
-            if ("narvesenLatvia" == "narvesenLatvia") { //update ui for narvesen latvia
+            if (BuildConfig.FLAVOR == "narvesenLatvia") { //update ui for narvesen latvia
                 holder.title?.setVisibility(if (item.topText.isNullOrEmpty()) View.GONE else View.VISIBLE)
                 holder.number?.setVisibility(if (item.bottomText.isNullOrEmpty()) View.GONE else View.VISIBLE)
                 holder.bottomText?.setVisibility(if (item.subText.isNullOrEmpty()) View.GONE else View.VISIBLE)

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import com.app.BuildConfig
 import com.app.R
 import com.app.SplashScreenActivity
 import com.app.auth.registration.RegistrationActivity
@@ -217,7 +218,7 @@ class ProfileFragment : BaseMvpFragment(), ProfileView {
                         presenter.unregisterDevice("1.0.8")
                         presenter.logout {
                             // Flavor check; clears the stored login for carwashUS
-                            if ("narvesenLatvia" == "carwashUS") {
+                            if (BuildConfig.FLAVOR == "carwashUS") {
                                 val sharedpreferences: SharedPreferences =
                                     context!!.getSharedPreferences(
                                         "circleK",

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.app.BuildConfig
 import com.app.R
 import com.app.main.BrowserActivity
 import com.app.util.extensions.setAllEnabled
@@ -73,7 +74,7 @@ open class ActionFragment : CouponsForActionFragment(), UnauthorizedUserView {
             super.onBindViewHolder(holder, position)
 
             // For these flavors a single tap on the scroll area acts as an item click
-            if (when ("narvesenLatvia") {
+            if (when (BuildConfig.FLAVOR) {
                     "circlek", "sunshineg", "sprinttank", "carwashUS", "applegreen", "narvesen" -> true
                     else -> false
                 }) {

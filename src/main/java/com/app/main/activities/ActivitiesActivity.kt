@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import com.app.BuildConfig
 import com.app.R
 import com.app.base.BaseMvpActivity
 import kotlinx.android.synthetic.main.activity_activities.*
@@ -31,7 +32,7 @@ class ActivitiesActivity : BaseMvpActivity() {
         setListeners(toolbar)
         setListener(toolbarLogo)
         // These flavors center the logo in the toolbar
-        if (when ("narvesenLatvia") {
+        if (when (BuildConfig.FLAVOR) {
                 "circlek", "sunshineg", "sprinttank" -> true
                 else -> false
             }) {

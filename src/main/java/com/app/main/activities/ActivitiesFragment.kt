@@ -2,6 +2,7 @@ package com.app.main.activities
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
+import com.app.BuildConfig
 import com.app.R
 import com.app.main.information.InformationFragmentArgs
 import com.zalnetia.core.model.Sections
@@ -12,7 +13,7 @@ class ActivitiesFragment : ActionFragment() {
      * getSectionId is overridden below, so this value replaces ActionFragment's Offers section.
      */
     override val sectionId = Sections.Loyalty.number
-    override val layoutId = if (when ("narvesenLatvia") {
+    override val layoutId = if (when (BuildConfig.FLAVOR) {
             "puma", "pumaPuertoRico", "pumaAngola" -> true
             else -> false
         }) R.layout.fragment_info_coupons

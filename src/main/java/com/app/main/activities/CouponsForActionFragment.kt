@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
+import com.app.BuildConfig
 import com.app.R
 import com.app.base.BaseMvpFragment
 import com.app.main.ActionsFragmentArgs
@@ -285,9 +286,9 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Flavour-specific setup of the error view's refresh button
-        if ("narvesenLatvia" == "circlek" || "narvesenLatvia" == "sunshineg" || "narvesenLatvia" == "sprinttank"
-            || "narvesenLatvia" == "applegreen" || "narvesenLatvia" == "carwashUS" || "narvesenLatvia" == "maxol" || "narvesenLatvia" == "jordbarpikene"
-            || "narvesenLatvia" == "narvesen"
+        if (BuildConfig.FLAVOR == "circlek" || BuildConfig.FLAVOR == "sunshineg" || BuildConfig.FLAVOR == "sprinttank"
+            || BuildConfig.FLAVOR == "applegreen" || BuildConfig.FLAVOR == "carwashUS" || BuildConfig.FLAVOR == "maxol" || BuildConfig.FLAVOR == "jordbarpikene"
+            || BuildConfig.FLAVOR == "narvesen"
         ) {
             view.findViewById<Button>(R.id.btnViewErrorRefresh).text = AppStrings.refresh
             view.findViewById<Button>(R.id.btnViewErrorRefresh).setOnClickListener {
@@ -300,7 +301,7 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
         view.findViewById<TextView?>(R.id.text)?.text = AppStrings.shareCouponDescription
         view.findViewById<Button?>(R.id.shareCoupon)?.text = AppStrings.send
         view.findViewById<TextView?>(R.id.emptyView)?.text =
-            if ("narvesenLatvia" == "jordbarpikene" || "narvesenLatvia" == "maxol")
+            if (BuildConfig.FLAVOR == "jordbarpikene" || BuildConfig.FLAVOR == "maxol")
                 AppStrings.noContentError
             else
                 AppStrings.noContent
@@ -417,7 +418,7 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
         hideSharePanel()
         // Both operands are the same literal, so the list is refreshed after every already-shared
         // alert.
-        if ("narvesenLatvia" == "narvesenLatvia") presenter.onRefreshClicked()
+        if (BuildConfig.FLAVOR == "narvesenLatvia") presenter.onRefreshClicked()
     }
 
     override fun showCouldNotShareAlert(errorMsg: String?) {
@@ -491,11 +492,11 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
     override fun showSectionData(section: LiveData<List<Coupon>>) {
         section.observe(this.viewLifecycleOwner) { data ->
             when {
-                "narvesenLatvia" == "circlek"
-                        || "narvesenLatvia" == "sunshineg" || "narvesenLatvia" == "sprinttank"
-                        || "narvesenLatvia" == "applegreen"
-                        || "narvesenLatvia" == "carwashUS" || "narvesenLatvia" == "maxol"
-                        || "narvesenLatvia" == "jordbarpikene" || "narvesenLatvia" == "narvesen" -> {
+                BuildConfig.FLAVOR == "circlek"
+                        || BuildConfig.FLAVOR == "sunshineg" || BuildConfig.FLAVOR == "sprinttank"
+                        || BuildConfig.FLAVOR == "applegreen"
+                        || BuildConfig.FLAVOR == "carwashUS" || BuildConfig.FLAVOR == "maxol"
+                        || BuildConfig.FLAVOR == "jordbarpikene" || BuildConfig.FLAVOR == "narvesen" -> {
 
                     showProgress(false)
                     content = data
@@ -575,7 +576,7 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
             .show()
         // Both operands are the same literal, so the list is refreshed every time the share alert
         // is shown.
-        if ("narvesenLatvia" == "narvesenLatvia") presenter.onRefreshClicked()
+        if (BuildConfig.FLAVOR == "narvesenLatvia") presenter.onRefreshClicked()
     }
 
     override fun showSharePanel(coupon: Coupon) {

@@ -6,6 +6,7 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.Toolbar
 
+import com.app.BuildConfig
 import com.app.R
 import com.app.base.BaseMvpActivity
 
@@ -16,7 +17,7 @@ class ContactUsActivity : BaseMvpActivity() {
         setContentView(R.layout.activity_contact_us)
         // Toolbar.LayoutParams is needed here because the logo sits inside the Toolbar, and only
         // Toolbar's own params honour gravity for centring it.
-        if ("narvesenLatvia" == "circlek" || "narvesenLatvia" == "sunshineg" || "narvesenLatvia" == "sprinttank") {
+        if (BuildConfig.FLAVOR == "circlek" || BuildConfig.FLAVOR == "sunshineg" || BuildConfig.FLAVOR == "sprinttank") {
             setSupportActionBar(findViewById(R.id.toolbar))
             val layoutParams = Toolbar.LayoutParams(
                 Toolbar.LayoutParams.WRAP_CONTENT,
@@ -24,7 +25,7 @@ class ContactUsActivity : BaseMvpActivity() {
             )
             layoutParams.gravity = Gravity.CENTER
             findViewById<ImageView>(R.id.toolbarLogo).layoutParams = layoutParams
-        } else if ("narvesenLatvia" == "applegreen" || "narvesenLatvia" == "carwashUS" || "narvesenLatvia" == "narvesen") {
+        } else if (BuildConfig.FLAVOR == "applegreen" || BuildConfig.FLAVOR == "carwashUS" || BuildConfig.FLAVOR == "narvesen") {
             setSupportActionBar(findViewById(R.id.toolbar))
         }
         // Runs after either branch, and also when neither branch sets a support action bar.

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 
+import com.app.BuildConfig
 import com.app.R
 import com.app.main.CouponsFragment
 import com.zalnetia.core.db.model.Coupon
@@ -60,7 +61,7 @@ class DealFragment : CouponsFragment() {
                 dialog.dismiss()
             }
             .create().show()
-        if("narvesenLatvia" == "narvesenLatvia"){
+        if(BuildConfig.FLAVOR == "narvesenLatvia"){
             // The dialog does not block, so the refresh starts while the dialog is still on
             // screen.
             presenter.onRefreshClicked()
@@ -123,7 +124,7 @@ class DealFragment : CouponsFragment() {
         val slidingUpPanelLayout: SlidingUpPanelLayout =
             requireView().findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
         slidingUpPanelLayout.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
-        if("narvesenLatvia" == "narvesenLatvia"){
+        if(BuildConfig.FLAVOR == "narvesenLatvia"){
             presenter.onRefreshClicked()
         }
     }

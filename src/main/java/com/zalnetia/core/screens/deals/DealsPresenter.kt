@@ -1,5 +1,6 @@
 package com.zalnetia.core.screens.deals
 
+import com.zalnetia.core.BuildConfig
 import com.zalnetia.core.db.model.Coupon
 import com.zalnetia.core.repository.ContentRepository
 import com.zalnetia.core.screens.BasePresenter
@@ -28,7 +29,7 @@ class DealsPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
                     // Like errors are shown only in the jordbarpikene and maxol flavors
-                    if ("narvesenLatvia" == "jordbarpikene" || "narvesenLatvia" == "maxol") {
+                    if (BuildConfig.FLAVOR == "jordbarpikene" || BuildConfig.FLAVOR == "maxol") {
                         viewState.showError(it)
                     }
                 }

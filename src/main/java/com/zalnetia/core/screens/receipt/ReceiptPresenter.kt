@@ -2,6 +2,7 @@ package com.zalnetia.core.screens.receipt
 
 import com.zalnetia.api.models.request.ReceiptForwardRequest
 import com.zalnetia.api.models.response.GetReceiptsResponse
+import com.zalnetia.core.BuildConfig
 import com.zalnetia.core.db.model.Receipt
 import com.zalnetia.core.db.model.User
 import com.zalnetia.core.model.MediaType
@@ -28,7 +29,7 @@ class ReceiptPresenter(
 
     override fun attachView(view: ReceiptView) {
         super.attachView(view)
-        val flavor = "narvesenLatvia"
+        val flavor = BuildConfig.FLAVOR
         // These flavors load receipts together with their stores
         if (flavor == "circlek" ||
             flavor == "sunshineg" ||
