@@ -16,6 +16,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
+import com.app.BuildConfig
 import com.app.R
 import com.app.base.BaseMvpActivity
 import com.app.util.extensions.hideKeyboard
@@ -123,7 +124,7 @@ class MainActivity : BaseMvpActivity(), AppBarConfiguration.OnNavigateUpListener
                     // Only a successful token fetch registers the device; a failed fetch is
                     // dropped and not retried here.
                     val token = task.result
-                    presenter.registerDevice(token!!, "1.0.8")
+                    presenter.registerDevice(token!!, BuildConfig.VERSION_NAME)
                 }
             })
         

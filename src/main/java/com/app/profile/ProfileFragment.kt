@@ -215,7 +215,7 @@ class ProfileFragment : BaseMvpFragment(), ProfileView {
             context?.let {
                 AlertDialog.Builder(it).setMessage(AppStrings.messageDialogLogout)
                     .setPositiveButton(AppStrings.ok, { _, _ ->
-                        presenter.unregisterDevice("1.0.8")
+                        presenter.unregisterDevice(BuildConfig.VERSION_NAME)
                         presenter.logout {
                             // Flavor check; clears the stored login for carwashUS
                             if (BuildConfig.FLAVOR == "carwashUS") {

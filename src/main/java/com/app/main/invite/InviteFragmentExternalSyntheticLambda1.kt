@@ -4,6 +4,7 @@ import android.widget.ImageView
 
 import androidx.lifecycle.Observer
 
+import com.app.BuildConfig
 import com.app.R
 import com.app.narvesenLatvia.main.MainActivity
 import com.bumptech.glide.Glide
@@ -45,7 +46,7 @@ class InviteFragmentExternalSyntheticLambda1(private val receiver: Any) :
         val activity = receiver as MainActivity
         if (task.isSuccessful) {
             val result = task.result as String?
-            activity.presenter.registerDevice(result!!, "1.0.8")
+            activity.presenter.registerDevice(result!!, BuildConfig.VERSION_NAME)
         }
     }
 

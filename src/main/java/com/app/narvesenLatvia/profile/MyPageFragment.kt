@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import com.app.BuildConfig
 import com.app.R
 import com.app.auth.registration.RegistrationActivity
 import com.app.main.BrowserActivity
@@ -85,7 +86,7 @@ class MyPageFragment : BaseMvpFragment(), ProfileView {
                                 .apply()
 
                             // The device is unregistered before logout clears the user it reads.
-                            presenter.unregisterDevice("1.0.8") { presenter.logout {
+                            presenter.unregisterDevice(BuildConfig.VERSION_NAME) { presenter.logout {
                                 startActivity(Intent(context, RegistrationActivity::class.java))
                                 // finishAffinity removes every activity in the task, so Back
                                 // cannot return to the signed-in screens.

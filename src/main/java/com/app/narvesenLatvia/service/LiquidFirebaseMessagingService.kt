@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavDeepLinkBuilder
 
+import com.app.BuildConfig
 import com.app.R
 import com.app.narvesenLatvia.main.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -140,7 +141,7 @@ class LiquidFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // Runs when the token changes and registers the device again with the new token and
         // current language.
-        MainPresenter(getKoin().get<ContentRepository>(), getKoin().get<AuthRepository>()).registerDevice(token, "1.0.8", Utils.getLanguage(this))
+        MainPresenter(getKoin().get<ContentRepository>(), getKoin().get<AuthRepository>()).registerDevice(token, BuildConfig.VERSION_NAME, Utils.getLanguage(this))
     }
 
 }
