@@ -31,6 +31,7 @@ import com.zalnetia.translation.TranslationConfiguration.SprintTank
 import com.zalnetia.translation.TranslationConfiguration.SunshineG
 import com.zalnetia.translation.TranslationConfiguration
 import com.zalnetia.translation.Translations
+import com.zalnetia.translation.translationWorkOperationId
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -105,7 +106,7 @@ class CommonApplication : Application(), Configuration.Provider {
             // REPLACE swaps out any existing job under this name on every process start, so only
             // one job exists and its 1-minute initial delay restarts each launch.
             mWorkManager.enqueueUniquePeriodicWork(
-                "translationWorkOperationId",
+                translationWorkOperationId,
                 ExistingPeriodicWorkPolicy.REPLACE,
                 postWorkRequest as PeriodicWorkRequest
             )

@@ -5,6 +5,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.app.AppTest
 import com.zalnetia.translation.AppStrings
+import com.zalnetia.translation.translationWorkOperationId
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
@@ -14,7 +15,7 @@ class TranslationWorkerTest : AppTest() {
     fun workerBringsTheServersTexts() {
         server.state().setTranslationText("default", "generic_button_refresh", "Refresh from server")
         // The work the application enqueued, started as the system's job service starts it when due.
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("translationWorkOperationId").get().single()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(translationWorkOperationId).get().single()
         WorkManagerImpl.getInstance(app).startWork(work.id.toString())
         waitFor("the server's text") { AppStrings.refresh.takeIf { it == "Refresh from server" } }
     }

@@ -13,6 +13,7 @@ import com.app.R
 import com.app.main.MainActivity
 import com.zalnetia.core.repository.RatingRepository
 import com.zalnetia.translation.AppStrings
+import com.zalnetia.translation.translationWorkOperationId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +33,7 @@ class RateCoffeeFragmentTest : AppTest() {
         val third = server.state().addPendingRating(userId, 1, 1)
         // the bundled texts of the two outcomes are the same: the server's file tells them apart
         server.state().setTranslationText("default", "rating_completed_without_bonus", "No bonus this time")
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("translationWorkOperationId").get().single()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(translationWorkOperationId).get().single()
         WorkManagerImpl.getInstance(app).startWork(work.id.toString())
         waitFor("the server's texts") { AppStrings.ratingCompletedWithoutBonus.takeIf { it == "No bonus this time" } }
 
