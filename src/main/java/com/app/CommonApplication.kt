@@ -5,10 +5,8 @@ import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
-import androidx.work.PeriodicWorkRequest
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import androidx.work.WorkRequest
 import com.app.config.ApplicationConfig
 import com.app.service.TranslationWorker
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
@@ -97,7 +95,7 @@ class CommonApplication : Application(), Configuration.Provider {
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
             // Runs every 6 hours; the first run waits 1 minute after enqueueing.
-            val postWorkRequest: WorkRequest =
+            val postWorkRequest =
                 PeriodicWorkRequestBuilder<TranslationWorker>(6, TimeUnit.HOURS)
                     .setInitialDelay(1, TimeUnit.MINUTES)
                     .setConstraints(constraints)
@@ -108,7 +106,7 @@ class CommonApplication : Application(), Configuration.Provider {
             mWorkManager.enqueueUniquePeriodicWork(
                 translationWorkOperationId,
                 ExistingPeriodicWorkPolicy.REPLACE,
-                postWorkRequest as PeriodicWorkRequest
+                postWorkRequest
             )
         }
         // Koin can be started only once per process, and Application.onCreate runs once per

@@ -34,7 +34,7 @@ public final class FileModel extends HashMap<String, LangPack> {
     }
 
     public boolean containsValue(LangPack p) {
-        return super.containsValue((Object) p);
+        return super.containsValue(p);
     }
 
     @Override

@@ -97,7 +97,7 @@ open class ActionFragment : CouponsForActionFragment(), UnauthorizedUserView {
 
             holder.itemView.setOnClickListener {
                 if ((fragment as ActionFragment).authorized) {
-                    (fragment as ActionFragment).mainContainer.setAllEnabled(false)
+                    fragment.mainContainer.setAllEnabled(false)
                     items[position].contentUrl?.let { url ->
                         val intent = Intent(context, BrowserActivity::class.java)
                         intent.putExtra("url", url)
@@ -105,7 +105,7 @@ open class ActionFragment : CouponsForActionFragment(), UnauthorizedUserView {
                         fragment.startActivityForResult(intent, 2026)
                     }
                 } else {
-                    (fragment as ActionFragment).goToRegistration()
+                    fragment.goToRegistration()
                 }
             }
         }

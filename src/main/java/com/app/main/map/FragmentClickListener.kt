@@ -25,7 +25,7 @@ class FragmentClickListener(
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
                 val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone.toString(), null))
-                (target as MapFragment).startActivity(intent)
+                target.startActivity(intent)
             }
             else -> {
                 val navController = (target as ProfileFragment).findNavController()

@@ -15,7 +15,6 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -314,8 +313,6 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
 
     override fun onResume() {
         super.onResume()
-
-        val contentLayout = contentLayout as FrameLayout
 
         AnimatorSet().apply {
             // The four keyframes are spaced about 333 ms apart. Alpha reaches 1 by the first one.

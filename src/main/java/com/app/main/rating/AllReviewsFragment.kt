@@ -31,7 +31,7 @@ class AllReviewsFragment: BaseMvpFragment() {
 
         val activity = (activity as MainActivity)
         activity.supportActionBar?.title = AppStrings.allReviewsTitle
-        (activity as MainActivity).setToolbarLogo(false)
+        activity.setToolbarLogo(false)
 
         val adapter = ViewPagerAdapter(getActivity())
         val viewPager = requireView().findViewById<ViewPager2>(R.id.viewPager)

@@ -105,6 +105,6 @@ class CoffeeReviewFragment : CouponsFragment() {
     override fun showSectionName(sectionName: LiveData<String>) {
         val activity = (activity as MainActivity)
         activity.supportActionBar?.title = AppStrings.coffeeReviewsTitle
-        (activity as MainActivity).setToolbarLogo(false)
+        activity.setToolbarLogo(false)
     }
 }

@@ -10,8 +10,7 @@ class ReceiptPaymentArrayConverter {
 
 	@TypeConverter
 	fun fromArray(list: ArrayList<ReceiptPayment?>?): String {
-		val json = gson.toJson(list)
-		return json
+		return gson.toJson(list)
 	}
 
 	@TypeConverter
