@@ -35,7 +35,7 @@ abstract class AppTest {
     val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startServer() {
+    fun clearServerRequests() {
         server.clearRequests()
     }
 

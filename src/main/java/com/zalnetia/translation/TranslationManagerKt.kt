@@ -21,13 +21,13 @@ const val translationFileName = "Translation.json"
  * @return File
  */
 fun Context.createTranslationFile(): File {
-    val mediaBackupDir = File(getTranslationFilePath())
-    if (!mediaBackupDir.exists()) {
+    val translationDir = File(getTranslationFilePath())
+    if (!translationDir.exists()) {
         // Creates only the last level, which works because filesDir itself already exists.
-        mediaBackupDir.mkdir()
+        translationDir.mkdir()
     }
     // This builds only the path and never creates the file.
-    return File(mediaBackupDir.absolutePath, translationFileName)
+    return File(translationDir.absolutePath, translationFileName)
 }
 
 /**

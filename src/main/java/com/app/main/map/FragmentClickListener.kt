@@ -10,16 +10,16 @@ import com.app.base.BaseMvpFragment
 import com.app.profile.ProfileFragment
 
 /**
- * classId fixes both the behaviour and the expected target: 0 needs a MapFragment, any other value
+ * action fixes both the behaviour and the expected target: 0 needs a MapFragment, any other value
  * a ProfileFragment. A mismatched target fails the cast.
  */
 class FragmentClickListener(
     private val target: BaseMvpFragment,
-    private val classId: Int
+    private val action: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        when (classId) {
+        when (action) {
             0 -> {
                 val phone = (target as MapFragment).requireView().findViewById<TextView>(R.id.phone).text
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call

@@ -97,7 +97,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, OnMarkerClic
             requireView().findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .setPanelState(PanelState.EXPANDED)
         }
-        // Class id 0 makes FragmentClickListener dial whatever number R.id.phone currently shows.
+        // Action 0 makes FragmentClickListener dial whatever number R.id.phone currently shows.
         requireView().findViewById<LinearLayout>(R.id.phoneContainer).setOnClickListener(
             FragmentClickListener(
                 this,

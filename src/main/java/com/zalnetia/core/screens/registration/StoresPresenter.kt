@@ -102,8 +102,8 @@ class StoresPresenter constructor(
     }
 
     /** новая загрузка списка магазинов с db*/
-    fun getAllStoresWhere(str: String) {
-        viewState.initStores(listStores = storeRepository.getStoresByQuery(query = str))
+    fun getAllStoresWhere(query: String) {
+        viewState.initStores(listStores = storeRepository.getStoresByQuery(query = query))
     }
 
     /** показ стора в header*/

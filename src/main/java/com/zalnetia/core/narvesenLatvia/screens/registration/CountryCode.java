@@ -28,7 +28,7 @@ public final class CountryCode {
         return Short_name;
     }
 
-    public final void setCode(String str) {
-        this.code = str;
+    public final void setCode(String code) {
+        this.code = code;
     }
 }
