@@ -21,7 +21,7 @@ import io.reactivex.functions.Function
 import org.koin.core.context.GlobalContext
 
 // Shared callback holder; the receiver's type depends on which callback is used
-class InviteFragmentExternalSyntheticLambda1(private val receiver: Any) :
+class SharedCallbacks(private val receiver: Any) :
     Observer<Any?>, OnCompleteListener<Any?>, Function<Any, Any> {
 
     /**
