@@ -184,13 +184,13 @@ class MainActivity : BaseMvpActivity(), AppBarConfiguration.OnNavigateUpListener
         // leave titles unchanged.
         sectionName.observe(this, Observer { sections: List<Section> ->
             sections.forEach {
-                if (it.sectionId == Sections.Loyalty.number.toLong())
+                if (it.sectionId == Sections.Loyalty.number)
                     findViewById<NavigationView>(R.id.navView).menu.findItem(R.id.cardsFragment).title = it.sectionName
-                else if (it.sectionId == Sections.Offers.number.toLong())
+                else if (it.sectionId == Sections.Offers.number)
                     findViewById<NavigationView>(R.id.navView).menu.findItem(R.id.actionsFragment).title = it.sectionName
-                else if (it.sectionId == Sections.Coupons.number.toLong())
+                else if (it.sectionId == Sections.Coupons.number)
                     findViewById<NavigationView>(R.id.navView).menu.findItem(R.id.offersFragment).title = it.sectionName
-                else if (it.sectionId == Sections.Rewards.number.toLong())
+                else if (it.sectionId == Sections.Rewards.number)
                     findViewById<NavigationView>(R.id.navView).menu.findItem(R.id.earnedFragment).title = it.sectionName
             }
         })

@@ -8,7 +8,7 @@ class OffersFragment : CouponsFragment() {
     /**
      * The Coupons section id is used here even though the class is named Offers.
      */
-    override val sectionId: Long = Sections.Coupons.number.toLong()
+    override val sectionId: Long = Sections.Coupons.number
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,7 +31,7 @@ class DealFragment : CouponsFragment() {
         }
     }
 
-    override val sectionId = Sections.Coupons.number.toLong()
+    override val sectionId = Sections.Coupons.number
     override val menuRes = R.menu.coupon
 
     override fun onDestroyView() {

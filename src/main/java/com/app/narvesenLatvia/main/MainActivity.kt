@@ -151,15 +151,15 @@ class MainActivity : BaseMvpActivity(), AppBarConfiguration.OnNavigateUpListener
         sectionName.observe(this, {
             it.forEach { section ->
                 when (section.sectionId) {
-                    Sections.Loyalty.number.toLong() -> navView.menu.findItem(R.id.loyaltyFragment).title =
+                    Sections.Loyalty.number -> navView.menu.findItem(R.id.loyaltyFragment).title =
                         section.sectionName
-                    Sections.Activities.number.toLong() -> navView.menu.findItem(R.id.activitiesFragment).title =
+                    Sections.Activities.number -> navView.menu.findItem(R.id.activitiesFragment).title =
                         section.sectionName
-                    Sections.Coupons.number.toLong() -> navView.menu.findItem(R.id.couponsFragment).title =
+                    Sections.Coupons.number -> navView.menu.findItem(R.id.couponsFragment).title =
                         section.sectionName
-                    Sections.Rewards.number.toLong() -> navView.menu.findItem(R.id.rewardsFragment).title =
+                    Sections.Rewards.number -> navView.menu.findItem(R.id.rewardsFragment).title =
                         section.sectionName
-                    Sections.ReferAFriend.number.toLong() -> navView.menu.findItem(R.id.inviteFragment).title =
+                    Sections.ReferAFriend.number -> navView.menu.findItem(R.id.inviteFragment).title =
                         section.sectionName
                 }
             }

@@ -100,17 +100,17 @@ class LiquidFirebaseMessagingService : FirebaseMessagingService() {
                     .setArguments(extras)
                 // Unknown sections, including the default 0 unless a Sections entry uses it, open
                 // home.
-                if (section == Sections.Coupons.number.toLong()) {
+                if (section == Sections.Coupons.number) {
                     pendingIntentBuilder.setDestination(R.id.couponsFragment)
-                } else if (section == Sections.Loyalty.number.toLong()) {
+                } else if (section == Sections.Loyalty.number) {
                     pendingIntentBuilder.setDestination(R.id.loyaltyFragment)
-                } else if (section == Sections.Rewards.number.toLong()) {
+                } else if (section == Sections.Rewards.number) {
                     pendingIntentBuilder.setDestination(R.id.rewardsFragment)
-                } else if (section == Sections.Activities.number.toLong()) {
+                } else if (section == Sections.Activities.number) {
                     pendingIntentBuilder.setDestination(R.id.activitiesFragment)
-                } else if (section == Sections.ReferAFriend.number.toLong()) {
+                } else if (section == Sections.ReferAFriend.number) {
                     pendingIntentBuilder.setDestination(R.id.inviteFragment)
-                } else if (section == Sections.ContactUs.number.toLong()) {
+                } else if (section == Sections.ContactUs.number) {
                     pendingIntentBuilder.setDestination(R.id.contactUsFragment)
                 } else {
                     pendingIntentBuilder.setDestination(R.id.home)
