@@ -97,8 +97,8 @@ open class ActionFragment : CouponsForActionFragment(), UnauthorizedUserView {
 
             holder.itemView.setOnClickListener {
                 if ((fragment as ActionFragment).authorized) {
-                    fragment.mainContainer.setAllEnabled(false)
                     items[position].contentUrl?.let { url ->
+                        fragment.mainContainer.setAllEnabled(false)
                         val intent = Intent(context, BrowserActivity::class.java)
                         intent.putExtra("url", url)
                         // Request code 2026 must match the check in onActivityResult.

@@ -278,11 +278,15 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, OnMarkerClic
         requireView().findViewById<TextView>(R.id.storeSubtitle).text = store.address
         requireView().findViewById<TextView>(R.id.phone).text = store.phone
 
-        // Opening hours come as a JSON array of strings, starting with Monday
-        val openingHours = Gson().fromJson(store.openingHours, ArrayList::class.java)
+        // Opening hours come as a JSON array of strings, starting with Monday; a store without
+        // hours has none
+        val openingHours = Gson().fromJson(store.openingHours, ArrayList::class.java) ?: ArrayList<String?>()
 
         // Indexes 0–6 map to Monday–Sunday and further entries are ignored. Days missing from a
-        // shorter array keep what was bound for the previous store.
+        // shorter array are hidden, so none keeps what was bound for the previous store.
+        listOf(R.id.mondayName, R.id.mondayValue, R.id.tuesdayName, R.id.tuesdayValue, R.id.wednesdayName, R.id.wednesdayValue,
+            R.id.thursdayName, R.id.thursdayValue, R.id.fridayName, R.id.fridayValue, R.id.saturdayName, R.id.saturdayValue,
+            R.id.sundayName, R.id.sundayValue).forEach { requireView().findViewById<View>(it).visibility = View.GONE }
         openingHours.forEachIndexed { index, time ->
             when (index) {
                 0 -> bindTime(

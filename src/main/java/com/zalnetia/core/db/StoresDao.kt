@@ -43,5 +43,5 @@ abstract class StoresDao {
     abstract fun loadStoreById(id: Long): Store?
 
     @Query("SELECT * FROM stores WHERE externalId = :id LIMIT 1")
-    abstract fun loadByExternalId(id: Long): Store
+    abstract fun loadByExternalId(id: Long): Store?
 }

@@ -80,7 +80,7 @@ class StoreRepository(private var service: ZalneTiaService, private var database
         return database.storeDao().loadById(id)
     }
 
-    fun getStoreByExternalId(id: Long): Store {
+    fun getStoreByExternalId(id: Long): Store? {
         return database.storeDao().loadByExternalId(id)
     }
 

@@ -326,9 +326,12 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
         requireView().findViewById<TextView>(R.id.phone).text = store.phone
 
         // openingHours is parsed as a JSON array: index 0 fills Monday and index 6 fills Sunday.
-        // Entries past index 6 are ignored. Day rows without an entry are left as the layout had
-        // them, and a null entry shows the closed label.
+        // Entries past index 6 are ignored. Day rows without an entry are hidden, so none keeps the
+        // previous store's hours, and a null entry shows the closed label.
         val times: List<String?> = Gson().fromJson(store.openingHours, List::class.java) as List<String?>? ?: emptyList()
+        listOf(R.id.mondayName, R.id.mondayValue, R.id.tuesdayName, R.id.tuesdayValue, R.id.wednesdayName, R.id.wednesdayValue,
+            R.id.thursdayName, R.id.thursdayValue, R.id.fridayName, R.id.fridayValue, R.id.saturdayName, R.id.saturdayValue,
+            R.id.sundayName, R.id.sundayValue).forEach { requireView().findViewById<View>(it).visibility = View.GONE }
         times.forEachIndexed { index, time ->
             when (index) {
                 0 -> bindTime(

@@ -13,6 +13,8 @@ data class UpdateUserPageRequest(
     val userId: String,
     @SerializedName("Name")
     val name: String?,
+    @SerializedName("Surname")
+    val surname: String?,
     @SerializedName("Gender")
     val gender: String?,
     @SerializedName("DateOfBirth")

@@ -3,8 +3,11 @@ package com.app.narvesenLatvia.main.map
 import android.Manifest
 import android.content.Context
 import android.location.Location
+import android.content.Intent
 import android.location.LocationManager
+import android.view.View
 import android.widget.TextView
+import androidx.navigation.findNavController
 import com.app.AppTest
 import com.app.R
 import com.app.narvesenLatvia.main.MainActivity
@@ -17,6 +20,7 @@ import com.google.android.gms.maps.model.Marker
 import com.zalnetia.translation.AppStrings
 import java.lang.reflect.Proxy
 import kotlinx.android.synthetic.main.activity_main.*
+import com.app.main.map.MapFragment as SharedMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -58,9 +62,26 @@ class MapFragmentTest : AppTest() {
         fragment.onMarkerClick(marker(5004))
         assertEquals(listOf("Kiosk Daugavpils Rigas iela", AppStrings.storeClosed, AppStrings.storeClosedLabel),
             listOf(R.id.storeTitle, R.id.openStatus, R.id.fridayValue).map(::text))
-        // A store without opening hours still fills the panel.
+        // A store without opening hours still fills the panel, and keeps none of the last store's hours.
         fragment.onMarkerClick(marker(5003))
         assertEquals(listOf("Kiosk Jurmala Jomas iela", AppStrings.storeTemporarilyClosed),
             listOf(R.id.storeTitle, R.id.openStatus).map(::text))
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.fridayValue).visibility)
+    }
+
+    @Test
+    fun theSharedMapShowsAStoreWithoutHours() {
+        BitmapDescriptorFactory.zza(absent(zzi::class.java))
+        registeredUser("+37120005302")
+        val main = start(Intent(app, com.app.main.MainActivity::class.java))
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.mapFragment)
+        idle()
+        val fragment = (main as com.app.main.MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as SharedMapFragment
+        val title = fragment.requireView().findViewById<TextView>(R.id.storeTitle)
+        waitFor("the stores") { title.text.takeIf { it.isNotEmpty() } }
+        fragment.onMarkerClick(marker(5003))
+        assertEquals("Kiosk Jurmala Jomas iela", title.text.toString())
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.mondayValue).visibility)
     }
 }
