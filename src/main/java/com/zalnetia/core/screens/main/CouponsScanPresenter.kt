@@ -56,30 +56,21 @@ class CouponsScanPresenter(
 
                 // The nearest store only counts when it is within 200 meters
                 if (currentLocation.distanceTo(storeLocation) <= 200f) {
-                    if (BuildConfig.FLAVOR == "sprinttank" && coupon != null) {
-                        // A subscription coupon needs the plates registered for its content
-                        // and schedule, along with whether another plate may be added. Other
-                        // coupons use the user's single plate.
-                        if (coupon.isSubscription == true) {
-                            contentRepository.getUserPlateNumbers(coupon.contentId, coupon.scheduleId)
-                                .observeOn(mainThread())
-                                .subscribe({ plates ->
-                                    viewState.showProgress(false)
-                                    viewState.showBottomConfirmView(
-                                        store.toStore(),
-                                        plates.identifiers,
-                                        plates.canAddIdentifier,
-                                        plates.identifierMessage
-                                    )
-                                }, defaultErrorHandler)
-                        } else {
-                            contentRepository.getUserPlateNumber()
-                                .observeOn(mainThread())
-                                .subscribe({ plate ->
-                                    viewState.showProgress(false)
-                                    viewState.showBottomConfirmView(store.toStore(), plate)
-                                }, defaultErrorHandler)
-                        }
+                    // On sprinttank a subscription coupon needs the plates registered for its
+                    // content and schedule, along with whether another plate may be added. Other
+                    // coupons use the user's single plate.
+                    if (BuildConfig.FLAVOR == "sprinttank" && coupon?.isSubscription == true) {
+                        contentRepository.getUserPlateNumbers(coupon.contentId, coupon.scheduleId)
+                            .observeOn(mainThread())
+                            .subscribe({ plates ->
+                                viewState.showProgress(false)
+                                viewState.showBottomConfirmView(
+                                    store.toStore(),
+                                    plates.identifiers,
+                                    plates.canAddIdentifier,
+                                    plates.identifierMessage
+                                )
+                            }, defaultErrorHandler)
                     } else {
                         contentRepository.getUserPlateNumber()
                             .observeOn(mainThread())
